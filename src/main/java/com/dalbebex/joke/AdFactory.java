@@ -1,0 +1,50 @@
+package com.dalbebex.joke;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.e;
+import com.dalbebex.joke.persistence.AppPreferences;
+import com.tappx.sdk.android.TappxBanner;
+import com.tappx.sdk.android.f;
+
+/**
+ * Creates ad views from keys in AppPreferences. Each call returns a new view, and the caller owns
+ * its lifecycle.
+ */
+public class AdFactory {
+
+    private final AppPreferences settings;
+
+    public AdFactory(AppPreferences settings) {
+        this.settings = settings;
+    }
+
+    public e createAdView(Context context) {
+
+        e adView = new e(context);
+        adView.setAdSize(AdSize.g);
+        // The ad unit id comes from getApiKey, which DefaultAdIds supplies.
+        adView.setAdUnitId(settings.getApiKey());
+
+        return adView;
+
+    }
+
+    public TappxBanner createBannerView(Context context) {
+
+        TappxBanner bannerView = new TappxBanner(context, settings.getTappxKey());
+        bannerView.setAdSize(TappxBanner.AdSize.SMART_BANNER);
+        bannerView.setRefreshTimeSeconds(settings.getVersionCode());
+
+        return bannerView;
+    }
+
+    public f createTappxView(Context context) {
+
+        f tappxView = new f(context, settings.getTappxKey());
+        tappxView.a(true);
+
+        return tappxView;
+    }
+}

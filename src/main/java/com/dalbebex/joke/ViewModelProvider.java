@@ -1,0 +1,45 @@
+package com.dalbebex.joke;
+
+import com.dalbebex.joke.sync.JokeInteractor;
+import com.dalbebex.joke.viewmodel.JokeViewModelFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves a JokeInteractor through interactorProvider and wraps it in a new
+ * JokeViewModelFactory.
+ */
+public final class ViewModelProvider
+    implements Factory {
+  private final AppModule module;
+
+  private final Provider<JokeInteractor> interactorProvider;
+
+  public ViewModelProvider(AppModule module,
+      Provider<JokeInteractor> interactorProvider) {
+    assert module != null;
+    this.module = module;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static Factory<JokeViewModelFactory> create(AppModule module,
+      Provider<JokeInteractor> interactorProvider) {
+    return new ViewModelProvider(module, interactorProvider);
+  }
+
+  /**
+   * The interactor is resolved before the module call, and checkNotNull rejects a null factory.
+   */
+  public JokeViewModelFactory provide() {
+    return Preconditions.checkNotNull(module.provideViewModel(interactorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+}

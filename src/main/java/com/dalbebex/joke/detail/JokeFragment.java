@@ -1,0 +1,129 @@
+package com.dalbebex.joke.detail;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.dalbebex.joke.AdFactory;
+import com.dalbebex.joke.BaseFragment;
+import com.dalbebex.joke.R;
+import com.dalbebex.joke.ViewInjector;
+import com.dalbebex.joke.persistence.Joke;
+import com.dalbebex.joke.persistence.JokeRepository;
+import com.dalbebex.joke.viewmodel.JokeViewModel;
+import com.dalbebex.joke.viewmodel.JokeViewModelFactory;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows one joke from the shared view model at the position given in its arguments, with a banner
+ * ad below it.
+ */
+public class JokeFragment extends BaseFragment {
+    @BindView
+    TextView txtTitle;
+    @BindView
+    TextView txtContent;
+
+    @BindView
+    TextView txtCreatedAt;
+
+    @BindView
+    TextView txtCategory;
+
+    @BindView
+    LinearLayout layout;
+
+    ViewInjector viewInjector;
+
+    JokeRepository repository;
+
+    JokeViewModelFactory viewModelFactory;
+
+    AdFactory adProvider;
+
+    DateFormat dateFormat;
+    com.tappx.sdk.android.f interstitialAd;
+    com.tappx.sdk.android.d bannerAd;
+
+    private String injectFragment() {
+        return m().getString(R.string.date_format);
+    }
+
+    /**
+     * Returns the JokeViewModel the provider keeps for this owner, creating it through
+     * viewModelFactory only on the first request.
+     */
+    private JokeViewModel getApp() {
+        return ViewModelProviders.of(n(), viewModelFactory)
+                .get(JokeViewModel.class);
+    }
+
+    private void bindJoke(Joke joke) {
+        txtTitle.setText(joke.getTitle());
+        txtContent.setText(joke.getContent());
+        txtCategory.setText(joke.getCategoryName());
+    }
+
+    private void bindCreatedAt(Date date) {
+        txtCreatedAt.setText(dateFormat.format(date));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_joke, container, false);
+        // Binding must come first, since the text views and layout stay null until it runs.
+        viewInjector.bind(this, rootView);
+
+        // The pattern comes from a string resource and is formatted with the default locale.
+        dateFormat = new SimpleDateFormat(injectFragment());
+        // The key is this class's simple name, the same key JokePagerAdapter writes in
+        // createArguments.
+        int jokeIndex = j().getInt(getClass().getSimpleName());
+        JokeViewModel application = getApp();
+        application.getJokeAt(jokeIndex).a(this::bindJoke);
+        application.observeLastUpdated(this, this::bindCreatedAt);
+        // Even pages show an AdMob banner, odd pages a Tappx banner
+        if (jokeIndex % 2 == 0) {
+            AdView adView = adProvider.createAdView(m());
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            layout.addView(adView);
+        } else {
+            bannerAd = adProvider.createBannerView(m());
+            layout.addView(bannerAd);
+            bannerAd.b();
+        }
+        // Some pages additionally load a Tappx interstitial
+        if (Math.random() > 0.7) {
+            // Math.random() returns values in [0, 1), so about 30% of created views load an
+            // interstitial.
+            interstitialAd = adProvider.createTappxView(m());
+            interstitialAd.a();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Either ad may be null: bannerAd is set only on odd pages, interstitialAd only when the
+        // random check passed.
+        if (bannerAd != null) {
+            bannerAd.a();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.c();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalbebex.joke.persistence;
+
+import com.dalbebex.joke.persistence.crash.UncaughtErrorDao;
+
+/**
+ * Declares the two DAO accessors; JokeDatabase_Impl creates each DAO lazily, once per database.
+ */
+public abstract class JokeDatabase extends android.arch.b.b.f {
+    public abstract JokeDao jokeDao();
+    public abstract UncaughtErrorDao errorDao();
+}

@@ -1,0 +1,87 @@
+package com.dalbebex.joke.uneblague;
+
+import com.a.a.b_2;
+import com.a.a.e;
+import com.dalbebex.joke.R;
+import com.dalbebex.joke.persistence.Joke;
+import com.dalbebex.joke.persistence.JokeCategory;
+import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.settings.SyncSettings;
+import com.dalbebex.joke.sources.HtmlPage;
+import com.dalbebex.joke.sources.JokeSource;
+import com.dalbebex.joke.sources.UrlProvider;
+import com.dalbebex.joke.textfilter.TextFilter;
+import com.dalbebex.joke.textfilter.TextFilterChain;
+import com.dalbebex.joke.sync.NetworkClient;
+
+import java.io.IOException;
+
+import org.a.c.h;
+
+public class UneBlagueSource extends JokeSource
+{
+    /**
+     * Here trailing-space removal runs before the colon cut, the reverse of LaughFactorySource.
+     * Title output depends on this order.
+     */
+    private final TextFilter filter = new TextFilterChain()
+            .withTruncate()
+            .withTrailingSpace()
+            .withColonSuffix()
+            .withPunctuationStrip()
+            .withTrim()
+            .build();
+
+    public UneBlagueSource(final SyncSettings prefs, final NetworkClient client)
+    {
+        super(prefs, client.loadRawUrls(R.raw.uneblague), 1);
+    }
+
+    private String filterTitle(final String title)
+    {
+        return filter.process(title);
+    }
+
+    /**
+     * True only when the entry holds no a element.
+     */
+    private boolean hasNoLinks(final h jokeEntry)
+    {
+        return jokeEntry.e("a").isEmpty();
+    }
+
+
+    @Override
+    protected UrlProvider createUrlList(final String[] rawList)
+    {
+        return new UneBlaguePageList(rawList);
+    }
+
+    @Override
+    protected void parseJokes(final HtmlPage page, final JokeStore repo) throws IOException
+    {
+        // Entries that contain links are dropped first, then empty texts. The title is derived
+        // from the text. The last argument, 1, matches supportsType.
+        repo.addJokes(e
+                .a(page.document().e("#content #chunkDefaut #link1 h4"))
+                .a((com.a.a.a.c<h>) jokeEntry -> hasNoLinks(jokeEntry))
+                .a((com.a.a.a.b_2<h, String>) jokeEntry -> jokeEntry.y())
+                .a((com.a.a.a.c<String>) text -> !text.isEmpty())
+                .a((com.a.a.a.b_2<String, Joke>) text -> Joke.create(filterTitle(text), text, page.category(), 1))
+                .a(b_2.a()));
+    }
+
+    @Override
+    public boolean supportsType(final int selectedType)
+    {
+        return selectedType == 1;
+    }
+
+    @Override
+    public boolean hasCategory(final JokeCategory category)
+    {
+        // ALL is accepted on top of whatever the base class reports.
+        return category == JokeCategory.ALL || super.hasCategory(category);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tappx.a.a.a;
+
+public interface f_2<T> {
+    void a(T value);
+}
