@@ -3,7 +3,7 @@ package com.dalbebex.joke;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 import com.dalbebex.joke.persistence.AppPreferences;
 import com.tappx.sdk.android.TappxBanner;
 import com.tappx.sdk.android.f;
@@ -20,9 +20,9 @@ public class AdFactory {
         this.settings = settings;
     }
 
-    public e createAdView(Context context) {
+    public AdView createAdView(Context context) {
 
-        e adView = new e(context);
+        AdView adView = new AdView(context);
         adView.setAdSize(AdSize.g);
         // The ad unit id comes from getApiKey, which DefaultAdIds supplies.
         adView.setAdUnitId(settings.getApiKey());

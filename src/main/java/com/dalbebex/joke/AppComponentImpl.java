@@ -17,7 +17,7 @@ import com.dalbebex.joke.list.JokeListFragment_MembersInjector;
 import com.dalbebex.joke.persistence.AppPreferences;
 import com.dalbebex.joke.persistence.JokeDao;
 import com.dalbebex.joke.persistence.JokeDatabase;
-import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.persistence.SyncStatus;
 import com.dalbebex.joke.persistence.crash.UncaughtErrorDao;
 import com.dalbebex.joke.settings.SettingsFragment;
@@ -44,7 +44,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<JokeDao> databaseBuilder;
 
-    private Provider<JokeStore> cacheProvider;
+    private Provider<JokeRepository> cacheProvider;
 
     private Provider<SyncStatus> storeProvider;
 
@@ -145,7 +145,7 @@ public final class AppComponentImpl implements AppComponent {
                     mapperProvider));
 
         this.viewModelFactoryProvider =
-            DoubleCheck.provider(ViewModelFactoryProvider.create(builder.module, jokeSourceProvider));
+            DoubleCheck.provider(ViewModelProvider.create(builder.module, jokeSourceProvider));
 
         this.dispatcherProvider =
             DoubleCheck.provider(SystemInfoProvider.create(builder.module));

@@ -21,7 +21,6 @@ import com.dalbebex.joke.nokat.NoKatSource;
 import com.dalbebex.joke.readersdigest.ReadersDigestSource;
 import com.dalbebex.joke.uneblague.UneBlagueSource;
 import com.dalbebex.joke.sync.CrashReporter;
-import com.dalbebex.joke.sync.JokeInteractor;
 import com.dalbebex.joke.sync.NetworkClient;
 import com.dalbebex.joke.sync.NetworkMonitor;
 import com.dalbebex.joke.sync.NotificationHelper;
@@ -72,7 +71,7 @@ class AppModule {
         }));
     }
 
-    JokeInteractor provideJokeInteractor(
+    com.dalbebex.joke.sync.JokeRepository provideJokeInteractor(
             JokeRepository jokeStore,
             SyncStatus syncStatus,
             SyncSettings syncSettings,
@@ -80,7 +79,7 @@ class AppModule {
             SourceManager sourceManager,
             NotificationHelper jokeLoader) {
 
-        return new JokeInteractor(
+        return new com.dalbebex.joke.sync.JokeRepository(
                 jokeStore,
                 syncStatus,
                 syncSettings,
@@ -116,7 +115,7 @@ class AppModule {
     }
 
     JokeViewModelFactory provideViewModel(
-            JokeInteractor jokeRepository) {
+            com.dalbebex.joke.sync.JokeRepository jokeRepository) {
 
         return new JokeViewModelFactory(jokeRepository);
 
@@ -131,7 +130,7 @@ class AppModule {
      * every get(), so the app has one instance only if that provider is wrapped in a cache.
      */
     JokeDatabase provideDatabase() {
-        return Room.databaseBuilder(application, JokeDatabase.class, "jokes_database").a();
+        return Room.databaseBuilder(application, JokeDatabase.class, "jokes_database").build();
     }
 
     /**

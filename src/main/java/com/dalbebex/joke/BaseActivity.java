@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // These fields stay null until injection, so this call must come before
         // activityInjector.bind and the repository check.
         injectActivity();
-        navigator = new FragmentNavigator(R.id.fragment_container, f());
+        navigator = new FragmentNavigator(R.id.fragment_container, getSupportFragmentManager());
 
         activityInjector.bind(this);
 

@@ -16,23 +16,23 @@ public abstract class BaseFragment extends Fragment {
 
     private BaseActivity getBaseActivity() {
         // Throws ClassCastException when the host is not a BaseActivity.
-        return ((BaseActivity) n());
+        return ((BaseActivity) getActivity());
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection runs before the superclass call, so injected members are already set when that
         // call executes.
         injectFragment();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     protected void showLoading() {
-        getBaseActivity().g().a(true);
+        getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     protected void hideLoading() {
-        getBaseActivity().g().a(false);
+        getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     protected Toolbar getToolbar() {

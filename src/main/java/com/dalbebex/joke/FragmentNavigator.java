@@ -19,12 +19,12 @@ public class FragmentNavigator {
         // The simple class name is the key. The transaction runs only when fragmentManager.a(name)
         // returns null, so repeated calls for the same class add nothing.
         final String name = fragment.getClass().getSimpleName();
-        if (fragmentManager.a(name) == null) {
+        if (fragmentManager.findFragmentByTag(name) == null) {
             fragmentManager
-                    .a()
-                    .a(containerId, fragment, name)
-                    .a((String) null)
-                    .c();
+                    .beginTransaction()
+                    .add(containerId, fragment, name)
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 
@@ -34,11 +34,11 @@ public class FragmentNavigator {
         // The receiving fragment must read the id under its own simple class name, for example
         // "JokeFragment" → 7.
         args.putInt(fragment.getClass().getSimpleName(), articleId);
-        fragment.g(args);
+        fragment.setArguments(args);
 
-        fragmentManager.a()
-                .b(containerId, fragment)
-                .a((String) null)
-                .c();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 }

@@ -4,7 +4,6 @@ import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.persistence.SyncStatus;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.SourceManager;
-import com.dalbebex.joke.sync.JokeInteractor;
 import com.dalbebex.joke.sync.NetworkMonitor;
 import com.dalbebex.joke.sync.NotificationHelper;
 
@@ -59,7 +58,7 @@ public final class InteractorProvider
     this.loaderProvider = loaderProvider;
   }
 
-  public static Factory<JokeInteractor> create(AppModule module,
+  public static Factory<com.dalbebex.joke.sync.JokeRepository> create(AppModule module,
       Provider<JokeRepository> storeProvider,
       Provider<SyncStatus> localStoreProvider,
       Provider<SyncSettings> formatterProvider,
@@ -76,7 +75,7 @@ public final class InteractorProvider
         loaderProvider);
   }
 
-  public JokeInteractor provide() {
+  public com.dalbebex.joke.sync.JokeRepository provide() {
     // Arguments follow the parameter order of provideJokeInteractor and are resolved left to
     // right. The six types all differ, so a swapped argument fails to compile.
     return Preconditions.checkNotNull(module.provideJokeInteractor(storeProvider.get(), localStoreProvider.get(), formatterProvider.get(), connectivityProvider.get(), handlersProvider.get(), loaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

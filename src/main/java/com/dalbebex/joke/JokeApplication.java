@@ -78,7 +78,7 @@ public class JokeApplication extends Application {
         super.onCreate();
 
         appComponent = AppComponentImpl.builder()
-                .appModule(new AppModule(this))
+                .setModule(new AppModule(this))
                 .build();
 
         // This must follow the component build, because settings is read on the next line.

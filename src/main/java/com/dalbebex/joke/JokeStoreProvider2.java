@@ -9,7 +9,7 @@ import com.dalbebex.joke.persistence.AppPreferences;
 import com.dalbebex.joke.persistence.SyncStatus;
 
 /**
- * Builds SyncStatus through module.provideJokeLoader. Every get() calls the module again, so one
+ * Builds SyncStatus through module.provideSyncStatus. Every get() calls the module again, so one
  * shared instance needs a DoubleCheck wrapper.
  */
 public final class JokeStoreProvider2 implements Factory<SyncStatus> {
@@ -28,7 +28,7 @@ public final class JokeStoreProvider2 implements Factory<SyncStatus> {
   public SyncStatus get() {  
     // A null result throws NullPointerException here instead of reaching the injected field.
     return Preconditions.checkNotNull(
-        module.provideJokeLoader(repositoryProvider.get()), 
+        module.provideSyncStatus(repositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.dalbebex.joke.about.AboutFragment;
@@ -55,10 +55,10 @@ public class MainActivity extends BaseActivity {
         if (Math.random() < .1) {
 
             new AlertDialog.Builder(this)
-                    .a(R.string.rate_us)
-                    .b(R.string.consider_rate_us)
-                    .a(R.string.yes, (dialog, id) -> openStorePage(dialog, id))
-                    .b()
+                    .setTitle(R.string.rate_us)
+                    .setMessage(R.string.consider_rate_us)
+                    .setPositiveButton(R.string.yes, (dialog, id) -> openStorePage(dialog, id))
+                    .create()
                     .show();
 
         }
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
      * Called after the settings or about fragment is pushed from the menu.
      */
     private void enableHomeUp() {
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
         if (settings.isDebug()) {
 
             jokeDao.loadAll()
-                    .b(b.a.h.a_2.b())
-                    .a((d<List<UncaughtError>>) errors -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe((Consumer<List<UncaughtError>>) errors -> {
                         for (UncaughtError e : errors) {
                             Log.d(getClass().getName(), e.toString());
                         }
@@ -100,11 +100,11 @@ public class MainActivity extends BaseActivity {
         // onCreate also runs on recreation, such as rotation, so the rate prompt can appear again.
         injectActivity();
 
-        a(getToolbar());
-        g().a(R.drawable.ic_arrow_back_24px);
+        setSupportActionBar(getToolbar());
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_24px);
 
         // A new list fragment is shown every time onCreate runs.
-        navigator.showFragment(new JokeListFragment());
+        navigator.addFragment(new JokeListFragment());
 
     }
 
@@ -133,11 +133,11 @@ public class MainActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.action_preferences:
-                getNavigator().showFragment(new SettingsFragment());
+                getNavigator().addFragment(new SettingsFragment());
                 enableHomeUp();
                 break;
             case R.id.action_about:
-                getNavigator().showFragment(new AboutFragment());
+                getNavigator().addFragment(new AboutFragment());
                 enableHomeUp();
                 break;
             default:

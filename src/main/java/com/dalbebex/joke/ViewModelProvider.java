@@ -1,6 +1,6 @@
 package com.dalbebex.joke;
 
-import com.dalbebex.joke.sync.JokeInteractor;
+import com.dalbebex.joke.sync.JokeRepository;
 import com.dalbebex.joke.viewmodel.JokeViewModelFactory;
 
 import dagger.internal.Factory;
@@ -16,10 +16,10 @@ public final class ViewModelProvider
     implements Factory {
   private final AppModule module;
 
-  private final Provider<JokeInteractor> interactorProvider;
+  private final Provider<JokeRepository> interactorProvider;
 
   public ViewModelProvider(AppModule module,
-      Provider<JokeInteractor> interactorProvider) {
+      Provider<JokeRepository> interactorProvider) {
     assert module != null;
     this.module = module;
     assert interactorProvider != null;
@@ -27,7 +27,7 @@ public final class ViewModelProvider
   }
 
   public static Factory<JokeViewModelFactory> create(AppModule module,
-      Provider<JokeInteractor> interactorProvider) {
+      Provider<JokeRepository> interactorProvider) {
     return new ViewModelProvider(module, interactorProvider);
   }
 

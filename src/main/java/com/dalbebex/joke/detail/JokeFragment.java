@@ -30,18 +30,18 @@ import java.util.Date;
  * ad below it.
  */
 public class JokeFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.content)
     TextView txtContent;
 
-    @BindView
+    @BindView(R.id.createdAt)
     TextView txtCreatedAt;
 
-    @BindView
+    @BindView(R.id.category)
     TextView txtCategory;
 
-    @BindView
+    @BindView(R.id.layout)
     LinearLayout layout;
 
     ViewInjector viewInjector;
@@ -54,10 +54,10 @@ public class JokeFragment extends BaseFragment {
 
     DateFormat dateFormat;
     com.tappx.sdk.android.f interstitialAd;
-    com.tappx.sdk.android.d bannerAd;
+    com.tappx.sdk.android.TappxBanner bannerAd;
 
     private String injectFragment() {
-        return m().getString(R.string.date_format);
+        return getContext().getString(R.string.date_format);
     }
 
     /**
@@ -65,7 +65,7 @@ public class JokeFragment extends BaseFragment {
      * viewModelFactory only on the first request.
      */
     private JokeViewModel getApp() {
-        return ViewModelProviders.of(n(), viewModelFactory)
+        return ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(JokeViewModel.class);
     }
 
@@ -89,18 +89,18 @@ public class JokeFragment extends BaseFragment {
         dateFormat = new SimpleDateFormat(injectFragment());
         // The key is this class's simple name, the same key JokePagerAdapter writes in
         // createArguments.
-        int jokeIndex = j().getInt(getClass().getSimpleName());
+        int jokeIndex = getArguments().getInt(getClass().getSimpleName());
         JokeViewModel application = getApp();
-        application.getJokeAt(jokeIndex).a(this::bindJoke);
+        application.getJokeAt(jokeIndex).subscribe(this::bindJoke);
         application.observeLastUpdated(this, this::bindCreatedAt);
         // Even pages show an AdMob banner, odd pages a Tappx banner
         if (jokeIndex % 2 == 0) {
-            AdView adView = adProvider.createAdView(m());
+            AdView adView = adProvider.createAdView(getContext());
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             layout.addView(adView);
         } else {
-            bannerAd = adProvider.createBannerView(m());
+            bannerAd = adProvider.createBannerView(getContext());
             layout.addView(bannerAd);
             bannerAd.b();
         }
@@ -108,15 +108,15 @@ public class JokeFragment extends BaseFragment {
         if (Math.random() > 0.7) {
             // Math.random() returns values in [0, 1), so about 30% of created views load an
             // interstitial.
-            interstitialAd = adProvider.createTappxView(m());
+            interstitialAd = adProvider.createTappxView(getContext());
             interstitialAd.a();
         }
         return rootView;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         // Either ad may be null: bannerAd is set only on odd pages, interstitialAd only when the
         // random check passed.
         if (bannerAd != null) {

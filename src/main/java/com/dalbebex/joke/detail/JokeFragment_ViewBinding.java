@@ -18,10 +18,23 @@ public class JokeFragment_ViewBinding implements Unbinder {
      */
     public JokeFragment_ViewBinding(JokeFragment target, View source) {
         this.target = target;
-        target.txtTitle = Utils.a(source, R.id.title, "field 'txtTitle'", TextView.class);
-        target.txtContent = Utils.a(source, R.id.content, "field 'txtContent'", TextView.class);
-        target.txtCreatedAt = Utils.a(source, R.id.createdAt, "field 'txtCreatedAt'", TextView.class);
-        target.txtCategory = Utils.a(source, R.id.category, "field 'txtCategory'", TextView.class);
-        target.layout = Utils.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
+        target.txtContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'txtContent'", TextView.class);
+        target.txtCreatedAt = Utils.findRequiredViewAsType(source, R.id.createdAt, "field 'txtCreatedAt'", TextView.class);
+        target.txtCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'txtCategory'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        JokeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtTitle = null;
+        target.txtContent = null;
+        target.txtCreatedAt = null;
+        target.txtCategory = null;
+        target.layout = null;
     }
 }

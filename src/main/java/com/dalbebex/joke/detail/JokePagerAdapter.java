@@ -1,7 +1,7 @@
 package com.dalbebex.joke.detail;
 
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import com.dalbebex.joke.viewmodel.JokeViewModel;
 /**
  * Builds one JokeFragment per position, and asks the view model for the count on every call.
  */
-class JokePagerAdapter extends t {
+class JokePagerAdapter extends FragmentStatePagerAdapter {
     private final JokeViewModel viewModel;
 
     JokePagerAdapter(FragmentManager fragmentManager, JokeViewModel viewModel) {
@@ -26,14 +26,14 @@ class JokePagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         JokeFragment jokeDetails = new JokeFragment();
-        jokeDetails.g(createArguments(position));
+        jokeDetails.setArguments(createArguments(position));
         return jokeDetails;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return viewModel.getJokeCount();
     }
 }

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.j;
+import io.reactivex.Maybe;
 
 import butterknife.BindView;
 
@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * it.
  */
 public class JokePagerFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     ViewInjector viewInjector;
@@ -51,13 +51,13 @@ public class JokePagerFragment extends BaseFragment {
     /**
      * Always uses the page currently shown, so speak and share act on the joke the user sees.
      */
-    private j<Joke> injectFragment() {
+    private Maybe<Joke> injectFragment() {
         int currentItem = viewPager.getCurrentItem();
         return viewModel.getJokeAt(currentItem);
     }
 
     private JokeViewModel getApp() {
-        return ViewModelProviders.of(n(), viewModelFactory)
+        return ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(JokeViewModel.class);
     }
 
@@ -69,26 +69,26 @@ public class JokePagerFragment extends BaseFragment {
         if (preferences.isSignatureUsed()) {
             shareText(buildShareText(joke));
         } else {
-            new AlertDialog.Builder(m())
-                    .a(R.string.help_us_grow)
-                    .b(R.string.use_app_signature)
-                    .a(R.string.always, (dialog, which) -> {
+            new AlertDialog.Builder(getContext())
+                    .setTitle(R.string.help_us_grow)
+                    .setMessage(R.string.use_app_signature)
+                    .setPositiveButton(R.string.always, (dialog, which) -> {
                         shareText(buildShareText(joke));
                         preferences.enableSignature();
                     })
-                    .b(R.string.no, (dialog, which) -> shareText(joke.getContent()))
-                    .c(R.string.cancel, (dialog, which) -> {
+                    .setNegativeButton(R.string.no, (dialog, which) -> shareText(joke.getContent()))
+                    .setNeutralButton(R.string.cancel, (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
         }
     }
 
     private void shareText(String shareText) {
-        a(ShareCompat.IntentBuilder.from(n())
-                .a("text/plain")
-                .a((CharSequence) shareText)
-                .a());
+        startActivity(ShareCompat.IntentBuilder.from(getActivity())
+                .setType("text/plain")
+                .setText((CharSequence) shareText)
+                .getIntent());
     }
 
     /**
@@ -96,17 +96,17 @@ public class JokePagerFragment extends BaseFragment {
      */
     private String buildShareText(Joke joke) {
         return joke.getContent() + "\n" +
-                a(R.string.for_more_jokes);
+                getString(R.string.for_more_jokes);
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         speakDisposable = new CompositeDisposable();
         // The icon and title follow the speaking state, and updates are delivered on the main
         // thread because they touch the menu item.
-        speakDisposable.a(speechHelper.getSpeakingState()
-                .a(AndroidSchedulers.mainThread())
-                .a(speaking -> {
+        speakDisposable.add(speechHelper.getSpeakingState()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(speaking -> {
                     // speakMenuItem is null until the menu is created, and stays null when speech
                     // is unavailable, because that menu has no speak item.
                     if (speakMenuItem != null) {
@@ -120,24 +120,24 @@ public class JokePagerFragment extends BaseFragment {
                     }
 
                 }));
-        super.w();
+        super.onResume();
     }
 
     @Override
-    public void a_() {
-        speakDisposable.a();
-        super.a_();
+    public void onPause() {
+        speakDisposable.dispose();
+        super.onPause();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_joke_pager, container, false);
-        e(true);
+        setHasOptionsMenu(true);
         viewInjector.bind(this, view);
         showLoading();
         viewModel = getApp();
-        viewPager.setAdapter(new JokePagerAdapter(q(), viewModel));
-        int jokeIndex = j().getInt(getClass().getSimpleName());
+        viewPager.setAdapter(new JokePagerAdapter(getChildFragmentManager(), viewModel));
+        int jokeIndex = getArguments().getInt(getClass().getSimpleName());
         // The stored value goes through indexOfJoke to get the page position before it is used.
         viewPager.setCurrentItem(viewModel.indexOfJoke(jokeIndex));
         return view;
@@ -155,7 +155,7 @@ public class JokePagerFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_speak:
@@ -164,13 +164,13 @@ public class JokePagerFragment extends BaseFragment {
                 if (speechHelper.isSpeaking()) {
                     speechHelper.stop();
                 } else {
-                    j<Joke> jokeObservable = injectFragment();
-                    jokeObservable.a(SpeakAction.create(speechHelper));
+                    Maybe<Joke> jokeObservable = injectFragment();
+                    jokeObservable.subscribe(SpeakAction.create(speechHelper));
                 }
                 break;
             case R.id.action_share:
-                j<Joke> jokeObservable = injectFragment();
-                jokeObservable.a(this::shareJoke);
+                Maybe<Joke> jokeObservable = injectFragment();
+                jokeObservable.subscribe(this::shareJoke);
                 break;
             default:
                 // Items not handled here return false.

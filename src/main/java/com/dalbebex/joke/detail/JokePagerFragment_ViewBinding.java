@@ -16,6 +16,15 @@ public class JokePagerFragment_ViewBinding implements Unbinder {
      */
     public JokePagerFragment_ViewBinding(JokePagerFragment target, View source) {
         this.target = target;
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        JokePagerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
     }
 }

@@ -1,11 +1,11 @@
 package com.dalbebex.joke.laughfactory;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeCategory;
-import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.HtmlPage;
 import com.dalbebex.joke.sources.JokeSource;
@@ -16,7 +16,7 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 public class LaughFactorySource extends JokeSource
 {
@@ -34,7 +34,7 @@ public class LaughFactorySource extends JokeSource
 
     public LaughFactorySource(final SyncSettings prefs, final NetworkClient client)
     {
-        super(prefs, client.loadRawUrls(R.raw.laughfactory), 1);
+        super(prefs, client.loadProperties(R.raw.laughfactory), 1);
     }
 
     private String filterTitle(final String title)
@@ -50,16 +50,16 @@ public class LaughFactorySource extends JokeSource
     }
 
     @Override
-    protected void parseJokes(final HtmlPage page, final JokeStore repo) throws IOException
+    protected void parseJokes(final HtmlPage page, final JokeRepository repo) throws IOException
     {
         // Only non-empty texts become jokes. The title is a filtered copy of the text, and the
         // content is the full text. The last argument, 0, matches supportsType.
-        repo.addJokes(e
-                .a(page.document().e("#jokes_container .jokes .joke-text"))
-                .a((com.a.a.a.b_2<h, String>) jokeText -> jokeText.y())
-                .a((com.a.a.a.c<String>) text -> !text.isEmpty())
-                .a((com.a.a.a.b_2<String, Joke>) text -> Joke.create(filterTitle(text), text, page.category(), 0))
-                .a(b_2.a()));
+        repo.addJokes(Stream
+                .of(page.getDocument().select("#jokes_container .jokes .joke-text"))
+                .map((com.annimon.stream.function.Function<Element, String>) jokeText -> jokeText.text())
+                .filter((com.annimon.stream.function.Predicate<String>) text -> !text.isEmpty())
+                .map((com.annimon.stream.function.Function<String, Joke>) text -> Joke.create(filterTitle(text), text, page.getCategory(), 0))
+                .collect(Collectors.toList()));
     }
 
     @Override

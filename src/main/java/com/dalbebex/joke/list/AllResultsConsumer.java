@@ -1,25 +1,25 @@
 package com.dalbebex.joke.list;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Passes the full id list to the adapter. Anything other than a List throws ClassCastException.
  */
-final class AllResultsConsumer implements d {
+final class AllResultsConsumer implements Consumer {
     private final JokeListAdapter view;
 
     private AllResultsConsumer(JokeListAdapter view) {
         this.view = view;
     }
 
-    static d create(JokeListAdapter view) {
+    static Consumer create(JokeListAdapter view) {
         return new AllResultsConsumer(view);
     }
 
     @Override
-    public void a(Object jokeIds) {
+    public void accept(Object jokeIds) {
         List<Integer> ids = (List<Integer>) jokeIds;
 
         view.setJokeIds(ids);

@@ -1,25 +1,25 @@
 package com.dalbebex.joke.list;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Passes filtered id results to the adapter. Anything other than a List throws ClassCastException.
  */
-final class FilteredResultsConsumer implements d {
+final class FilteredResultsConsumer implements Consumer {
     private final JokeListAdapter view;
 
     private FilteredResultsConsumer(JokeListAdapter view) {
         this.view = view;
     }
 
-    static d create(JokeListAdapter view) {
+    static Consumer create(JokeListAdapter view) {
         return new FilteredResultsConsumer(view);
     }
 
     @Override
-    public void a(Object filteredIds) {
+    public void accept(Object filteredIds) {
         List<Integer> ids = (List<Integer>) filteredIds;
 
         view.setJokeIds(ids);

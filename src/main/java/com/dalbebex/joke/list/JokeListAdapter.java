@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.dalbebex.joke.AdFactory;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.ViewInjector;
-import com.dalbebex.joke.sync.JokeDataSource;
-import com.dalbebex.joke.viewmodel.ValueListener;
+import com.dalbebex.joke.sync.JokeRepository;
+import com.dalbebex.joke.viewmodel.ValueCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
  */
 class JokeListAdapter extends RecyclerView.Adapter {
     private List<Integer> jokeIds;
-    private JokeDataSource dataSource;
+    private JokeRepository dataSource;
     private AdFactory adProvider;
     private ViewInjector viewInjector;
-    private ValueListener<JokePreview> clickCallback;
+    private ValueCallback<JokePreview> clickCallback;
     private String query;
 
-    JokeListAdapter(JokeDataSource dataSource, AdFactory adProvider,
-                    ViewInjector viewInjector, ValueListener<JokePreview> clickCallback) {
+    JokeListAdapter(JokeRepository dataSource, AdFactory adProvider,
+                    ViewInjector viewInjector, ValueCallback<JokePreview> clickCallback) {
         this.dataSource = dataSource;
         this.adProvider = adProvider;
         this.viewInjector = viewInjector;
@@ -40,7 +40,7 @@ class JokeListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return jokeIds.size();
     }
 
@@ -55,7 +55,7 @@ class JokeListAdapter extends RecyclerView.Adapter {
         // The query is set before the preview is fetched, so the preview's binding sees the
         // current query.
         viewHolder.setHighlightQuery(query);
-        dataSource.pageFor(jokeId).a(jokePreview -> {
+        dataSource.pageFor(jokeId).subscribe(jokePreview -> {
             jokePreview.bind(viewHolder);
             viewHolder.bindClickListener(clickCallback, jokePreview);
         });
@@ -73,16 +73,16 @@ class JokeListAdapter extends RecyclerView.Adapter {
         // The given list is shuffled in place, so it must be modifiable and the caller's list is
         // reordered too.
         Collections.shuffle(this.jokeIds);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((JokeViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createJokeViewHolder(parent, viewType);
     }
 }

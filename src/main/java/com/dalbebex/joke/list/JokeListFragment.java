@@ -22,21 +22,21 @@ import com.dalbebex.joke.AdFactory;
 import com.dalbebex.joke.BaseFragment;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.ViewInjector;
-import com.dalbebex.joke.sync.JokeDataSource;
+import com.dalbebex.joke.sync.JokeRepository;
 import com.dalbebex.joke.sync.SpeechHelper;
 import com.dalbebex.joke.detail.JokePagerFragment;
 import com.dalbebex.joke.viewmodel.JokeViewModel;
 import com.dalbebex.joke.viewmodel.JokeViewModelFactory;
-import com.dalbebex.joke.viewmodel.ValueListener;
+import com.dalbebex.joke.viewmodel.ValueCallback;
 
 /**
  * Lists joke ids with search and a refresh button that turns into an abort button while loading.
  */
 public class JokeListFragment extends BaseFragment {
 
-    JokeDataSource jokeDataSource;
+    JokeRepository jokeDataSource;
 
-    @BindView
+    @BindView(R.id.jokes_list)
     RecyclerView jokesView;
 
     JokeViewModelFactory viewModelFactory;
@@ -45,7 +45,7 @@ public class JokeListFragment extends BaseFragment {
 
     AdFactory adProvider;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     ViewInjector viewInjector;
@@ -60,13 +60,13 @@ public class JokeListFragment extends BaseFragment {
      * Asks before a full refresh. "yes" calls viewModel.refresh() and cancel does nothing.
      */
     private void getBaseActivity() {
-        new AlertDialog.Builder(m())
-                .a(R.string.confirmation)
-                .b(R.string.confirm_refresh)
-                .a(R.string.yes, (dialog, which) -> viewModel.refresh())
-                .b(R.string.cancel, (dialog, which) -> {
+        new AlertDialog.Builder(getContext())
+                .setTitle(R.string.confirmation)
+                .setMessage(R.string.confirm_refresh)
+                .setPositiveButton(R.string.yes, (dialog, which) -> viewModel.refresh())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
                 })
-                .b()
+                .create()
                 .show();
     }
 
@@ -75,13 +75,13 @@ public class JokeListFragment extends BaseFragment {
      * running.
      */
     private void showAbortConfirmation() {
-        new AlertDialog.Builder(m())
-                .a(R.string.confirmation)
-                .b(R.string.confirm_abort)
-                .a(R.string.yes, (dialog, which) -> viewModel.syncJokes())
-                .b(R.string.cancel, (dialog, which) -> {
+        new AlertDialog.Builder(getContext())
+                .setTitle(R.string.confirmation)
+                .setMessage(R.string.confirm_abort)
+                .setPositiveButton(R.string.yes, (dialog, which) -> viewModel.syncJokes())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
                 })
-                .b()
+                .create()
                 .show();
     }
 
@@ -93,18 +93,18 @@ public class JokeListFragment extends BaseFragment {
 
     private JokeViewModel obtainViewModel() {
         // Use a Factory to inject dependencies into the ViewModel
-        return ViewModelProviders.of(n(), viewModelFactory).get(JokeViewModel.class);
+        return ViewModelProviders.of(getActivity(), viewModelFactory).get(JokeViewModel.class);
     }
 
     private void setupRecyclerView() {
         adapter = new JokeListAdapter(jokeDataSource, adProvider, viewInjector, createJokeClickCallback());
         jokesView.setAdapter(adapter);
-        jokesView.setLayoutManager(new LinearLayoutManager(n()));
+        jokesView.setLayoutManager(new LinearLayoutManager(getActivity()));
         jokesView.setItemAnimator(new DefaultItemAnimator());
-        jokesView.a(ListDividerDecoration.create(n()));
+        jokesView.addItemDecoration(ListDividerDecoration.create(getActivity()));
     }
 
-    private ValueListener<JokePreview> createJokeClickCallback() {
+    private ValueCallback<JokePreview> createJokeClickCallback() {
         return jokePreview -> openJokePager(jokePreview.getJokeId());
     }
 
@@ -126,7 +126,7 @@ public class JokeListFragment extends BaseFragment {
     }
 
     private void openJokePager(int jokeId) {
-        getNavigator().a(new JokePagerFragment(), jokeId);
+        getNavigator().replaceFragmentWithArg(new JokePagerFragment(), jokeId);
     }
 
     /**
@@ -141,7 +141,7 @@ public class JokeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_joke_list, container, false);
-        e(true);
+        setHasOptionsMenu(true);
         viewInjector.bind(this, view);
         setupRecyclerView();
         hideLoading();
@@ -178,7 +178,7 @@ public class JokeListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_refresh:
@@ -190,7 +190,7 @@ public class JokeListFragment extends BaseFragment {
                 searchHandler.resumeTextChanges();
                 break;
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
         return result;

@@ -18,7 +18,17 @@ public class JokeListFragment_ViewBinding implements Unbinder {
      */
     public JokeListFragment_ViewBinding(JokeListFragment target, View source) {
         this.target = target;
-        target.jokesView = Utils.a(source, R.id.jokes_list, "field 'jokesView'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.jokesView = Utils.findRequiredViewAsType(source, R.id.jokes_list, "field 'jokesView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        JokeListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.jokesView = null;
+        target.swipeRefreshLayout = null;
     }
 }

@@ -10,18 +10,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.dalbebex.joke.R;
 import com.dalbebex.joke.ViewInjector;
 import com.dalbebex.joke.persistence.JokeCategory;
-import com.dalbebex.joke.viewmodel.ValueListener;
+import com.dalbebex.joke.viewmodel.ValueCallback;
 
 class JokeViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.content)
     TextView content;
 
-    @BindView
+    @BindView(R.id.category)
     TextView category;
 
     String highlightQuery;
@@ -49,7 +50,7 @@ class JokeViewHolder extends RecyclerView.ViewHolder {
         category.setText(jokeCategory.getLabel());
     }
 
-    <T> void bindClickListener(ValueListener<T> clickCallback, T value) {
+    <T> void bindClickListener(ValueCallback<T> clickCallback, T value) {
         itemView.setOnClickListener(view -> clickCallback.accept(value));
     }
 

@@ -16,8 +16,19 @@ public class JokeViewHolder_ViewBinding implements Unbinder {
      */
     public JokeViewHolder_ViewBinding(JokeViewHolder target, View source) {
         this.target = target;
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.content = Utils.a(source, R.id.content, "field 'content'", TextView.class);
-        target.category = Utils.a(source, R.id.category, "field 'category'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        JokeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.content = null;
+        target.category = null;
     }
 }

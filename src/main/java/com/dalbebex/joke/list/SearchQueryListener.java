@@ -3,18 +3,18 @@ package com.dalbebex.joke.list;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 
-import b.a.i.b_2;
-import b.a.q;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Single;
 
 import com.dalbebex.joke.sync.JokeRepository;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-class SearchQueryListener implements SearchView.c {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     private final JokeListAdapter view;
     private final JokeRepository repository;
-    private final b_2<String> queryRelay = b.a.i.a_2.d();
+    private final Subject<String> queryRelay = io.reactivex.subjects.PublishSubject.create();
     private final Toolbar toolbar;
     private boolean ignoreChanges = false;
 
@@ -24,9 +24,9 @@ class SearchQueryListener implements SearchView.c {
         this.toolbar = toolbar;
 
         // Runs a search for the query changes pushed into the relay
-        queryRelay.a(300L, TimeUnit.MILLISECONDS)
-                .b()
-                .a(this::performSearch);
+        queryRelay.debounce(300L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .subscribe(this::performSearch);
     }
 
 
@@ -41,12 +41,12 @@ class SearchQueryListener implements SearchView.c {
     private void performSearch(String query) {
         if (isBlank(query)) {
             view.setQuery(query);
-            q<List<Integer>> result = repository.getIdsFor(query);
-            result.a(FilteredResultsConsumer.create(view));
+            Single<List<Integer>> result = repository.getIdsFor(query);
+            result.subscribe(FilteredResultsConsumer.create(view));
         } else {
             view.setQuery((String) null);
-            q<List<Integer>> result = repository.getIds();
-            result.a(AllResultsConsumer.create(view));
+            Single<List<Integer>> result = repository.getIds();
+            result.subscribe(AllResultsConsumer.create(view));
         }
     }
 
@@ -58,19 +58,19 @@ class SearchQueryListener implements SearchView.c {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // From here on b() drops text changes until resumeTextChanges is called.
         ignoreChanges = true;
-        toolbar.h();
+        toolbar.collapseActionView();
         return true;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         // Returns false while changes are ignored, and true once the text has been pushed into the
         // relay.
         if (!ignoreChanges) {
-            queryRelay.a_(query);
+            queryRelay.onNext(query);
             return true;
         }
         return false;

@@ -1,10 +1,10 @@
 package com.dalbebex.joke.nokat;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
-import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.HtmlPage;
 import com.dalbebex.joke.sources.JokeSource;
@@ -13,29 +13,29 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 public class NoKatSource extends JokeSource
 {
 
     public NoKatSource(final SyncSettings prefs, final NetworkClient client)
     {
-        super(prefs, client.loadRawUrls(R.raw.nokat), 1);
+        super(prefs, client.loadProperties(R.raw.nokat), 1);
     }
 
     /**
      * The content is trimmed. Titles are not derived from the text here, so no filter chain is
      * used.
      */
-    private String contentOf(final h root)
+    private String contentOf(final Element root)
     {
-        return root.e(".content p").b().trim();
+        return root.select(".content p").text().trim();
     }
 
-    private String titleOf(final h root)
+    private String titleOf(final Element root)
     {
         // Trimmed, so whitespace around the link text is not stored in the title.
-        return root.e("header h2 a").b().trim();
+        return root.select("header h2 a").text().trim();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class NoKatSource extends JokeSource
     }
 
     @Override
-    protected void parseJokes(final HtmlPage page, final JokeStore repo) throws IOException
+    protected void parseJokes(final HtmlPage page, final JokeRepository repo) throws IOException
     {
         // Each article becomes one joke, titled from its header link. The last argument, 2,
         // matches supportsType.
-        repo.addJokes(e
-                .a(page.document().e(".view-content article"))
-                .a((com.a.a.a.b_2<h, Joke>) jokeContainer -> Joke.create(titleOf(jokeContainer), contentOf(jokeContainer), page.category(), 2))
-                .a(b_2.a()));
+        repo.addJokes(Stream
+                .of(page.getDocument().select(".view-content article"))
+                .map((com.annimon.stream.function.Function<Element, Joke>) jokeContainer -> Joke.create(titleOf(jokeContainer), contentOf(jokeContainer), page.getCategory(), 2))
+                .collect(Collectors.toList()));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalbebex.joke.persistence;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.preference.i;
+import android.support.v7.preference.PreferenceManager;
 
 import com.dalbebex.joke.TimeUtils;
 
@@ -43,9 +43,9 @@ public class AppPreferences {
         preferences.registerOnSharedPreferenceChangeListener(listener);
     }
 
-    public void setupPreferenceManager(i preferenceManager) {
-        preferenceManager.a("com.dalbebex.joke.PREFERENCES_FILE");
-        preferenceManager.a(Context.MODE_PRIVATE);
+    public void setupPreferenceManager(PreferenceManager preferenceManager) {
+        preferenceManager.setSharedPreferencesName("com.dalbebex.joke.PREFERENCES_FILE");
+        preferenceManager.setSharedPreferencesMode(Context.MODE_PRIVATE);
     }
 
     public void putLong(String key, long value) {
@@ -96,6 +96,10 @@ public class AppPreferences {
 
     public String getAdPublisherId() {
         return "PUBLISHER_ID_PLACEHOLDER";
+    }
+
+    public String getTappxKey() {
+        return "TAPPX_KEY_PLACEHOLDER";
     }
 
     public int getVersionCode() {

@@ -1,8 +1,8 @@
 package com.dalbebex.joke.persistence;
 
-import b.a.f_2;
-import b.a.j;
-import b.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.dalbebex.joke.list.JokePreview;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface JokeDao {
 
-    j<Joke> findById(int id);
+    Maybe<Joke> findById(int id);
 
     void insert(Joke joke);
 
@@ -21,11 +21,11 @@ public interface JokeDao {
 
     void deleteAll();
 
-    q<List<Integer>> getAllIds();
+    Single<List<Integer>> getAllIds();
 
-    j<JokePreview> findPreviewById(int id);
+    Maybe<JokePreview> findPreviewById(int id);
 
-    q<List<Integer>> searchIdsByTitle(String title);
+    Single<List<Integer>> searchIdsByTitle(String title);
 
-    f_2<List<Integer>> observeAllIds();
+    Flowable<List<Integer>> observeAllIds();
 }

@@ -1,12 +1,12 @@
 package com.dalbebex.joke.persistence;
 
-import android.arch.b.b.i;
-import android.arch.b.b.k;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import b.a.f_2;
-import b.a.j;
-import b.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.dalbebex.joke.list.JokePreview;
 
@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class JokeDao_Impl implements JokeDao {
-    private final android.arch.b.b.f database;
-    private final android.arch.b.b.c<Joke> insertionAdapter;
-    private final k deletionAdapter;
+    private final android.arch.persistence.room.RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter<Joke> insertionAdapter;
+    private final SharedSQLiteStatement deletionAdapter;
 
-    public JokeDao_Impl(android.arch.b.b.f database) {
+    public JokeDao_Impl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new android.arch.b.b.c<Joke>(database) {
-            public String a() {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<Joke>(database) {
+            public String createQuery() {
                 // OR ABORT makes a duplicate id fail the statement instead of replacing the
                 // existing row.
                 return "INSERT OR ABORT INTO `Joke`(`id`,`title`,`content`,`categoryId`,`language`) VALUES (?,?,?,?,?)";
@@ -30,40 +30,40 @@ public class JokeDao_Impl implements JokeDao {
 
             // Placeholders 1 to 5 follow the column list in the SQL above. A null title or content
             // uses the one-argument form, and the int fields are widened to long.
-            public void a(android.arch.b.a.f statement, Joke value) {
-                statement.a(1, (long) value.getId());
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, Joke value) {
+                statement.bindLong(1, (long) value.getId());
                 if (value.getTitle() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
 
                 if (value.getContent() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getContent());
+                    statement.bindString(3, value.getContent());
                 }
 
-                statement.a(4, (long) value.getCategoryId());
-                statement.a(5, (long) value.getLanguage());
+                statement.bindLong(4, (long) value.getCategoryId());
+                statement.bindLong(5, (long) value.getLanguage());
             }
         };
-        this.deletionAdapter = new k(database) {
-            public String a() {
+        this.deletionAdapter = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE FROM Joke";
             }
         };
     }
 
-    public j<Joke> findById(int id) {
+    public Maybe<Joke> findById(int id) {
         // The statement is built and bound once per call and shared by every run of the callable;
         // finalize releases it.
-        final i _statement = i.a("SELECT * FROM Joke where id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Joke where id = ?", 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, (long) id);
-        return j.a(new Callable<Joke>() {
+        _statement.bindLong(_argIndex, (long) id);
+        return Maybe.fromCallable(new Callable<Joke>() {
             public Joke call() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 Joke _result;
                 try {
@@ -92,20 +92,20 @@ public class JokeDao_Impl implements JokeDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     public void insert(Joke joke) {
         // h() is reached only when the insert didn't throw; g() runs either way.
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(joke);
-            this.database.h();
+            this.insertionAdapter.insert(joke);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -114,13 +114,13 @@ public class JokeDao_Impl implements JokeDao {
      * The same pattern covers the whole list, so a failing joke skips h() for the whole batch.
      */
     public void insertAll(List<Joke> jokes) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(jokes);
-            this.database.h();
+            this.insertionAdapter.insert(jokes);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -128,24 +128,24 @@ public class JokeDao_Impl implements JokeDao {
     public void deleteAll() {
         // The statement is taken before f() and handed back with a(_stmt) in finally, so it is
         // returned even when the delete throws.
-        android.arch.b.a.f _stmt = this.deletionAdapter.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.deletionAdapter.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deletionAdapter.a(_stmt);
+            this.database.endTransaction();
+            this.deletionAdapter.release(_stmt);
         }
 
     }
 
-    public q<List<Integer>> getAllIds() {
-        final i _statement = i.a("SELECT id FROM Joke ORDER BY id", 0);
-        return q.a(new Callable<List<Integer>>() {
+    public Single<List<Integer>> getAllIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM Joke ORDER BY id", 0);
+        return Single.fromCallable(new Callable<List<Integer>>() {
             public List<Integer> call() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 List _result;
                 try {
@@ -164,7 +164,7 @@ public class JokeDao_Impl implements JokeDao {
                     }
 
                     if (_result == null) {
-                        throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+                        throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                 } finally {
                     _cursor.close();
@@ -174,20 +174,20 @@ public class JokeDao_Impl implements JokeDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
-    public j<JokePreview> findPreviewById(int id) {
+    public Maybe<JokePreview> findPreviewById(int id) {
         // The alias "content" keeps the column name that getColumnIndexOrThrow looks up below;
         // language is not selected.
-        final i _statement = i.a("SELECT id, title, substr(content, 0, 32) content, categoryId FROM Joke where id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id, title, substr(content, 0, 32) content, categoryId FROM Joke where id = ?", 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, (long) id);
-        return j.a(new Callable<JokePreview>() {
+        _statement.bindLong(_argIndex, (long) id);
+        return Maybe.fromCallable(new Callable<JokePreview>() {
             public JokePreview call() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 JokePreview _result;
                 try {
@@ -212,26 +212,26 @@ public class JokeDao_Impl implements JokeDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
-    public q<List<Integer>> searchIdsByTitle(final String title) {
+    public Single<List<Integer>> searchIdsByTitle(final String title) {
         // The title is bound as given, with no wildcards added, so "cat" matches only a title
         // equal to "cat" (ASCII case ignored). A null title binds NULL and matches no rows.
-        final i _statement = i.a("SELECT id FROM Joke WHERE title LIKE ? ORDER BY id", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM Joke WHERE title LIKE ? ORDER BY id", 1);
         int _argIndex = 1;
         if (title == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
 
-            _statement.a(_argIndex, title);
+            _statement.bindString(_argIndex, title);
 
         }
-        return q.a(new Callable<List<Integer>>() {
+        return Single.fromCallable(new Callable<List<Integer>>() {
             public List<Integer> call() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 List _result;
                 try {
@@ -249,7 +249,7 @@ public class JokeDao_Impl implements JokeDao {
                     }
 
                     if (_result == null) {
-                        throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+                        throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                 } finally {
                     _cursor.close();
@@ -259,17 +259,17 @@ public class JokeDao_Impl implements JokeDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
-    public f_2<List<Integer>> observeAllIds() {
-        final i _statement = i.a("SELECT id FROM Joke ORDER BY id", 0);
+    public Flowable<List<Integer>> observeAllIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM Joke ORDER BY id", 0);
         // Only the Joke table is named here; this query reads nothing else.
-        return android.arch.b.b.j.a(this.database, new String[]{"Joke"}, new Callable<List<Integer>>() {
+        return android.arch.persistence.room.RxRoom.createFlowable(this.database, new String[]{"Joke"}, new Callable<List<Integer>>() {
             public List<Integer> call() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 List _result;
                 try {
@@ -293,7 +293,7 @@ public class JokeDao_Impl implements JokeDao {
 
             // Releases the shared statement only when the callable itself is collected.
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

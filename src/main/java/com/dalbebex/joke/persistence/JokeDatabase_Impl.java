@@ -16,46 +16,46 @@ public class JokeDatabase_Impl extends JokeDatabase {
   private volatile UncaughtErrorDao _uncaughtErrorDao;
 
   @Override
-  protected android.arch.b.a.c b(android.arch.b.b.a_2 configuration) {
-    final android.arch.b.b.h _openHelper = new android.arch.b.b.h(configuration, new android.arch.b.b.h.a_2(1) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
+    final android.arch.persistence.room.RoomOpenHelper _openHelper = new android.arch.persistence.room.RoomOpenHelper(configuration, new android.arch.persistence.room.RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(android.arch.b.a.b_2 _db) {
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Drops both tables, which loses every stored joke and error row.
-        _db.c("DROP TABLE IF EXISTS `Joke`");
-        _db.c("DROP TABLE IF EXISTS `UncaughtError`");
+        _db.execSQL("DROP TABLE IF EXISTS `Joke`");
+        _db.execSQL("DROP TABLE IF EXISTS `UncaughtError`");
       }
 
       @Override
-      public void b(android.arch.b.a.b_2 _db) {
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Joke ids are given by the caller, with no autoincrement, while UncaughtError ids are
         // generated. categoryId and language are NOT NULL.
-        _db.c("CREATE TABLE IF NOT EXISTS `Joke` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `categoryId` INTEGER NOT NULL, `language` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `UncaughtError` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeStamp` INTEGER NOT NULL, `threadName` TEXT, `stackTrace` TEXT, `errorMessage` TEXT, `appVersion` TEXT, `device` TEXT, `brand` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Joke` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `categoryId` INTEGER NOT NULL, `language` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UncaughtError` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeStamp` INTEGER NOT NULL, `threadName` TEXT, `stackTrace` TEXT, `errorMessage` TEXT, `appVersion` TEXT, `device` TEXT, `brand` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here is the same string passed as the first hash argument below; the
         // two stay equal.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f531354702f11d4e08d758160a985421\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f531354702f11d4e08d758160a985421\")");
       }
 
       @Override
-      public void c(android.arch.b.a.b_2 _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Field a is set before a(_db) and the c_3 callbacks run, so anything they reach already
         // sees this connection.
-        JokeDatabase_Impl.this.a = _db;
-        JokeDatabase_Impl.this.a(_db);
-        if (JokeDatabase_Impl.this.c_3 != null) {
-          for (int _i = 0, _size = JokeDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-            JokeDatabase_Impl.this.c_3.get(_i).b(_db);
+        JokeDatabase_Impl.this.mDatabase = _db;
+        JokeDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (JokeDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = JokeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            JokeDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Each registered callback is told about the connection; nothing runs when c_3 is null.
       @Override
-      protected void d(android.arch.b.a.b_2 _db) {
-        if (JokeDatabase_Impl.this.c_3 != null) {
-          for (int _i = 0, _size = JokeDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-            JokeDatabase_Impl.this.c_3.get(_i).a(_db);
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        if (JokeDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = JokeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            JokeDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -64,35 +64,35 @@ public class JokeDatabase_Impl extends JokeDatabase {
       // showing both. These column lists must match the CREATE TABLE statements above, column for
       // column, or this check fails.
       @Override
-      protected void e(android.arch.b.a.b_2 _db) {
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsJoke = new HashMap<String, android.arch.b.b.b.a_2.a_3>(5);
-        _columnsJoke.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsJoke.put("title", new android.arch.b.b.b.a_2.a_3("title", "TEXT", false, 0));
-        _columnsJoke.put("content", new android.arch.b.b.b.a_2.a_3("content", "TEXT", false, 0));
-        _columnsJoke.put("categoryId", new android.arch.b.b.b.a_2.a_3("categoryId", "INTEGER", true, 0));
-        _columnsJoke.put("language", new android.arch.b.b.b.a_2.a_3("language", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b_2> _foreignKeysJoke = new HashSet<android.arch.b.b.b.a_2.b_2>(0);
-        final HashSet<android.arch.b.b.b.a_2.d> _indicesJoke = new HashSet<android.arch.b.b.b.a_2.d>(0);
-        final android.arch.b.b.b.a_2 _infoJoke = new android.arch.b.b.b.a_2("Joke", _columnsJoke, _foreignKeysJoke, _indicesJoke);
-        final android.arch.b.b.b.a_2 _existingJoke = android.arch.b.b.b.a_2.a(_db, "Joke");
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsJoke = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(5);
+        _columnsJoke.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsJoke.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", false, 0));
+        _columnsJoke.put("content", new android.arch.persistence.room.util.TableInfo.Column("content", "TEXT", false, 0));
+        _columnsJoke.put("categoryId", new android.arch.persistence.room.util.TableInfo.Column("categoryId", "INTEGER", true, 0));
+        _columnsJoke.put("language", new android.arch.persistence.room.util.TableInfo.Column("language", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysJoke = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesJoke = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoJoke = new android.arch.persistence.room.util.TableInfo("Joke", _columnsJoke, _foreignKeysJoke, _indicesJoke);
+        final android.arch.persistence.room.util.TableInfo _existingJoke = android.arch.persistence.room.util.TableInfo.read(_db, "Joke");
         if (! _infoJoke.equals(_existingJoke)) {
           throw new IllegalStateException("Migration didn't properly handle Joke(com.dalbebex.joke.persistence.Joke).\n"
                   + " Expected:\n" + _infoJoke + "\n"
                   + " Found:\n" + _existingJoke);
         }
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsUncaughtError = new HashMap<String, android.arch.b.b.b.a_2.a_3>(8);
-        _columnsUncaughtError.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsUncaughtError.put("timeStamp", new android.arch.b.b.b.a_2.a_3("timeStamp", "INTEGER", true, 0));
-        _columnsUncaughtError.put("threadName", new android.arch.b.b.b.a_2.a_3("threadName", "TEXT", false, 0));
-        _columnsUncaughtError.put("stackTrace", new android.arch.b.b.b.a_2.a_3("stackTrace", "TEXT", false, 0));
-        _columnsUncaughtError.put("errorMessage", new android.arch.b.b.b.a_2.a_3("errorMessage", "TEXT", false, 0));
-        _columnsUncaughtError.put("appVersion", new android.arch.b.b.b.a_2.a_3("appVersion", "TEXT", false, 0));
-        _columnsUncaughtError.put("device", new android.arch.b.b.b.a_2.a_3("device", "TEXT", false, 0));
-        _columnsUncaughtError.put("brand", new android.arch.b.b.b.a_2.a_3("brand", "TEXT", false, 0));
-        final HashSet<android.arch.b.b.b.a_2.b_2> _foreignKeysUncaughtError = new HashSet<android.arch.b.b.b.a_2.b_2>(0);
-        final HashSet<android.arch.b.b.b.a_2.d> _indicesUncaughtError = new HashSet<android.arch.b.b.b.a_2.d>(0);
-        final android.arch.b.b.b.a_2 _infoUncaughtError = new android.arch.b.b.b.a_2("UncaughtError", _columnsUncaughtError, _foreignKeysUncaughtError, _indicesUncaughtError);
-        final android.arch.b.b.b.a_2 _existingUncaughtError = android.arch.b.b.b.a_2.a(_db, "UncaughtError");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsUncaughtError = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(8);
+        _columnsUncaughtError.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUncaughtError.put("timeStamp", new android.arch.persistence.room.util.TableInfo.Column("timeStamp", "INTEGER", true, 0));
+        _columnsUncaughtError.put("threadName", new android.arch.persistence.room.util.TableInfo.Column("threadName", "TEXT", false, 0));
+        _columnsUncaughtError.put("stackTrace", new android.arch.persistence.room.util.TableInfo.Column("stackTrace", "TEXT", false, 0));
+        _columnsUncaughtError.put("errorMessage", new android.arch.persistence.room.util.TableInfo.Column("errorMessage", "TEXT", false, 0));
+        _columnsUncaughtError.put("appVersion", new android.arch.persistence.room.util.TableInfo.Column("appVersion", "TEXT", false, 0));
+        _columnsUncaughtError.put("device", new android.arch.persistence.room.util.TableInfo.Column("device", "TEXT", false, 0));
+        _columnsUncaughtError.put("brand", new android.arch.persistence.room.util.TableInfo.Column("brand", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysUncaughtError = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesUncaughtError = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoUncaughtError = new android.arch.persistence.room.util.TableInfo("UncaughtError", _columnsUncaughtError, _foreignKeysUncaughtError, _indicesUncaughtError);
+        final android.arch.persistence.room.util.TableInfo _existingUncaughtError = android.arch.persistence.room.util.TableInfo.read(_db, "UncaughtError");
         if (! _infoUncaughtError.equals(_existingUncaughtError)) {
           throw new IllegalStateException("Migration didn't properly handle UncaughtError(com.dalbebex.joke.persistence.audit.UncaughtError).\n"
                   + " Expected:\n" + _infoUncaughtError + "\n"
@@ -100,15 +100,33 @@ public class JokeDatabase_Impl extends JokeDatabase {
         }
       }
     }, "f531354702f11d4e08d758160a985421", "39ad92587b9fb03a1629966dd830d85c");
-    final android.arch.b.a.c.b_2 _sqliteConfig = android.arch.b.a.c.b_2.a(configuration.b).a(configuration.c).a(_openHelper).a();
-    final android.arch.b.a.c _db = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _db;
   }
 
   @Override
-  protected android.arch.b.b.d c() {
+  protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
     // Both table names are passed, so d covers exactly Joke and UncaughtError.
-    return new android.arch.b.b.d(this, "Joke","UncaughtError");
+    return new android.arch.persistence.room.InvalidationTracker(this, "Joke","UncaughtError");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Joke`");
+      _db.execSQL("DELETE FROM `UncaughtError`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.dalbebex.joke.persistence;
 
-import b.a.f_2;
-import b.a.j;
-import b.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.dalbebex.joke.list.JokePreview;
 
@@ -28,20 +28,20 @@ public class JokeRepository {
         idCounter.set(0);
     }
 
-    public f_2<List<Integer>> getJokeIds() {
+    public Flowable<List<Integer>> getJokeIds() {
         return dao.observeAllIds();
     }
 
-    public j<Joke> getJoke(int jokeId) {
+    public Maybe<Joke> getJoke(int jokeId) {
         return dao.findById(jokeId)
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public q<List<Integer>> searchJokes(String search) {
+    public Single<List<Integer>> searchJokes(String search) {
         return dao.searchIdsByTitle("%" + search + "%")
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void addJoke(Joke joke) {
@@ -56,16 +56,16 @@ public class JokeRepository {
         dao.insertAll(jokes);
     }
 
-    public j<JokePreview> getJokeItem(int jokeId) {
+    public Maybe<JokePreview> getJokeItem(int jokeId) {
         return dao.findPreviewById(jokeId)
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public q<List<Integer>> getJokeIdsFromCache() {
+    public Single<List<Integer>> getJokeIdsFromCache() {
         return dao.getAllIds()
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void clearJokes() {

@@ -1,10 +1,10 @@
 package com.dalbebex.joke.readersdigest;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
-import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.HtmlPage;
 import com.dalbebex.joke.sources.JokeSource;
@@ -13,7 +13,7 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 /**
  * Parses readers digest pages, one joke per "article" element.
@@ -31,28 +31,28 @@ public class ReadersDigestSource extends JokeSource
                                final NetworkClient client)
     {
         // The last argument is 0 here, where the other sources pass 1.
-        super(prefs, client.loadRawUrls(R.raw.readersdigest), 0);
+        super(prefs, client.loadProperties(R.raw.readersdigest), 0);
     }
 
     /**
      * Unlike the other sources, the body is built from several paragraph elements rather than a
      * single text.
      */
-    private String bodyOf(final h root)
+    private String bodyOf(final Element root)
     {
-        String body = e.a(root
-                .e(".jokes-river--content")
-                .a("p"))
-                .a((com.a.a.a.b_2<h, String>) paragraph -> paragraph.y())
-                .a(b_2.a("\n"));
+        String body = Stream.of(root
+                .select(".jokes-river--content")
+                .select("p"))
+                .map((com.annimon.stream.function.Function<Element, String>) paragraph -> paragraph.text())
+                .collect(Collectors.joining("\n"));
 
         return body;
     }
 
-    private String titleOf(final h root)
+    private String titleOf(final Element root)
     {
         // Unlike NoKatSource, the header text is not trimmed and no filter chain is applied.
-        return root.e("header").b();
+        return root.select("header").text();
     }
 
     @Override
@@ -62,20 +62,20 @@ public class ReadersDigestSource extends JokeSource
     }
 
     @Override
-    protected void parseJokes(final HtmlPage page, final JokeStore repo) throws IOException
+    protected void parseJokes(final HtmlPage page, final JokeRepository repo) throws IOException
     {
         // One joke per article element. The last argument, 0, matches supportsType.
-        repo.addJokes(e
-                .a(page
-                        .document()
-                        .e("article"))
-                .a((com.a.a.a.b_2<h, Joke>) jokeContainer -> Joke
+        repo.addJokes(Stream
+                .of(page
+                        .getDocument()
+                        .select("article"))
+                .map((com.annimon.stream.function.Function<Element, Joke>) jokeContainer -> Joke
                         .create(
                                 titleOf(jokeContainer),
                                 bodyOf(jokeContainer),
-                                page.category(),
+                                page.getCategory(),
                                 0))
-                .a(b_2.a()));
+                .collect(Collectors.toList()));
     }
 
     @Override

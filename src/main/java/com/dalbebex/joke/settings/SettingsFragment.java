@@ -14,7 +14,7 @@ import com.dalbebex.joke.persistence.JokeCategory;
 /**
  * {@code PreferenceFragment} that displays, manages and persists all the changes in the preferences.
  */
-public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2 {
+public class SettingsFragment extends android.support.v7.preference.PreferenceFragmentCompat {
     AppPreferences prefs;
     SettingsChangeListener listener;
 
@@ -25,15 +25,15 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
      * preference is looked up there by its "preferences.category" key.
      */
     private void populateCategoryPreference() {
-        final ListPreference list = (ListPreference)a("preferences.category");
-        list.a(categoryEntries());
-        list.b(categoryEntryValues());
-        final int index = list.c(prefs.getString("preferences.category", ""));
+        final ListPreference list = (ListPreference)findPreference("preferences.category");
+        list.setEntries(categoryEntries());
+        list.setEntryValues(categoryEntryValues());
+        final int index = list.findIndexOfValue(prefs.getString("preferences.category", ""));
         if (index > 0) {
-            list.a(list.l()[index]);
-            list.a(index);
+            list.setSummary(list.getEntries()[index]);
+            list.setValueIndex(index);
         } else {
-            list.a(0);
+            list.setValueIndex(0);
         }
     }
 
@@ -42,17 +42,17 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
      * categoryEntries(). For example, a category with id 3 is stored as "3".
      */
     private String[] categoryEntryValues() {
-        return com.a.a.e.a(JokeCategory.values())
-            .a((com.a.a.a.b_2<JokeCategory, Integer>) JokeCategory::getId)
-            .a((com.a.a.a.b_2<Integer, String>) String::valueOf)
-            .a(com.a.a.b_2.a())
+        return com.annimon.stream.Stream.of(JokeCategory.values())
+            .map((com.annimon.stream.function.Function<JokeCategory, Integer>) JokeCategory::getId)
+            .map((com.annimon.stream.function.Function<Integer, String>) String::valueOf)
+            .collect(com.annimon.stream.Collectors.toList())
             .toArray(new String[0]);
     }
 
     private String[] categoryEntries() {
-        return com.a.a.e.a(JokeCategory.values())
-            .a((com.a.a.a.b_2<JokeCategory, String>) JokeCategory::getLabel)
-            .a(com.a.a.b_2.a())
+        return com.annimon.stream.Stream.of(JokeCategory.values())
+            .map((com.annimon.stream.function.Function<JokeCategory, String>) JokeCategory::getLabel)
+            .collect(com.annimon.stream.Collectors.toList())
             .toArray(new String[0]);
     }
 
@@ -62,23 +62,23 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
      * jokes.cc, 2 for the Arabic sources).
      */
     private void populateLanguagePreference() {
-        final ListPreference list = (ListPreference)a("preferences.language");
+        final ListPreference list = (ListPreference)findPreference("preferences.language");
         final String[] entries = {"EN", "FR", "AR"};
-        list.a(entries);
+        list.setEntries(entries);
 
         final String[] entryValues = {String.valueOf(0), String.valueOf(1), String.valueOf(2)};
-        list.b(entryValues);
-        final int index = list.c(prefs.getString("preferences.language", ""));
+        list.setEntryValues(entryValues);
+        final int index = list.findIndexOfValue(prefs.getString("preferences.language", ""));
         if (index > 0) {
-            list.a(list.l()[index]);
-            list.a(index);
+            list.setSummary(list.getEntries()[index]);
+            list.setValueIndex(index);
         } else {
-            list.a(0);
+            list.setValueIndex(0);
         }
     }
 
     private void injectComponent() {
-        final BaseActivity activity = (BaseActivity)n();
+        final BaseActivity activity = (BaseActivity)getActivity();
         activity.getApp().inject(this);
     }
 
@@ -87,19 +87,18 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
      * callback uses them.
      */
     @Override
-    public void a(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         listener = new SettingsChangeListener();
         injectComponent();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * Only the change listener is removed here. The one from e() that b(...) registers stays
-     * registered.
+     * Only the change listener is removed here.
      */
     @Override
-    public void a_() {
-        super.a_();
+    public void onPause() {
+        super.onPause();
         prefs.unregisterListener(listener);
     }
 
@@ -108,10 +107,10 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
      * happen.
      */
     @Override
-    public void b(final Bundle bundle, final String s) {
-        prefs.registerListener(e());
+    public void onCreatePreferences(final Bundle bundle, final String s) {
+        prefs.setupPreferenceManager(getPreferenceManager());
         prefs.registerListener(listener);
-        a(R.xml.fragment_preferences, s);
+        setPreferencesFromResource(R.xml.fragment_preferences, s);
         populateLanguagePreference();
         populateCategoryPreference();
     }
@@ -124,10 +123,10 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
          * Shows an AlertDialog built from R.string.info and the given message resource.
          */
         private void showMessage(final int resId) {
-            new AlertDialog.Builder(SettingsFragment.this.m())
-                .a(R.string.info)
-                .b(resId)
-                .b()
+            new AlertDialog.Builder(SettingsFragment.this.getContext())
+                .setTitle(R.string.info)
+                .setMessage(resId)
+                .create()
                 .show();
         }
 
@@ -138,12 +137,12 @@ public class SettingsFragment extends com.takisoft.fix.support.v7.preference.b_2
         @Override
         public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
             // A key that is not on this screen gives no ListPreference, so the change is ignored.
-            final Preference pref = a(key);
+            final Preference pref = findPreference(key);
             if (pref instanceof ListPreference) {
                 final ListPreference listPref = (ListPreference)pref;
-                final int index = listPref.c(sharedPreferences.getString(key, ""));
+                final int index = listPref.findIndexOfValue(sharedPreferences.getString(key, ""));
                 if (index > 0) {
-                    pref.a(listPref.l()[index]);
+                    pref.setSummary(listPref.getEntries()[index]);
                 }
                 if ("preferences.language".equals(key)) {
                     showMessage(R.string.language_changed);

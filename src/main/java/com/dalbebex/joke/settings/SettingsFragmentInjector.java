@@ -3,19 +3,19 @@ package com.dalbebex.joke.settings;
 /**
  * Members injector for {@link SettingsFragment}.
  */
-public final class SettingsFragmentInjector implements a.a_2<SettingsFragment> {
+public final class SettingsFragmentInjector implements dagger.MembersInjector<SettingsFragment> {
 
   /**
    * The provider is asked again for every instance that gets injected.
    */
-  private final javax.a.a_2<com.dalbebex.joke.persistence.AppPreferences> provider;
+  private final javax.inject.Provider<com.dalbebex.joke.persistence.AppPreferences> provider;
 
     /**
      * Creates an injector for {@link SettingsFragment}.
      *
      * @param provider The provider of the app preferences.
      */
-    public SettingsFragmentInjector(final javax.a.a_2<com.dalbebex.joke.persistence.AppPreferences> provider) {
+    public SettingsFragmentInjector(final javax.inject.Provider<com.dalbebex.joke.persistence.AppPreferences> provider) {
         // This check runs only with assertions enabled. Otherwise a null provider fails later, at
         // injection.
         assert provider != null;
@@ -23,7 +23,7 @@ public final class SettingsFragmentInjector implements a.a_2<SettingsFragment> {
     }
 
     @Override
-    public void a(final SettingsFragment instance) {
+    public void injectMembers(final SettingsFragment instance) {
         // A null target is rejected up front with a clear message instead of failing on the field
         // write.
         if (instance == null) {
@@ -31,7 +31,7 @@ public final class SettingsFragmentInjector implements a.a_2<SettingsFragment> {
         }
 
         // prefs must be set before SettingsFragment uses it in its callbacks.
-        instance.prefs = provider.b();
+        instance.prefs = provider.get();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class SettingsFragmentInjector implements a.a_2<SettingsFragment> {
      *
      * @param provider The provider of the app preferences.
      */
-    public static a.a_2<SettingsFragment> create(final javax.a.a_2<com.dalbebex.joke.persistence.AppPreferences> provider) {
+    public static dagger.MembersInjector<SettingsFragment> create(final javax.inject.Provider<com.dalbebex.joke.persistence.AppPreferences> provider) {
         return new SettingsFragmentInjector(provider);
     }
 }

@@ -2,9 +2,9 @@ package com.dalbebex.joke.sources;
 
 import android.util.Log;
 
-import b.a.b.c;
+import io.reactivex.disposables.Disposable;
 
-import com.a.a.e;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.persistence.JokeCategory;
 import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.settings.SyncSettings;
@@ -42,7 +42,7 @@ public abstract class JokeSource {
     }
 
     private List<HtmlPage> urlsFor(final List<String> list, final JokeCategory category) {
-        return e.a(list).a((com.a.a.a.b_2<String, HtmlPage>) url -> new HtmlPage(url, category)).a(com.a.a.b_2.a());
+        return Stream.of(list).map((com.annimon.stream.function.Function<String, HtmlPage>) url -> new HtmlPage(url, category)).collect(com.annimon.stream.Collectors.toList());
     }
 
     /**
@@ -50,8 +50,8 @@ public abstract class JokeSource {
      * "a;b" gives two URLs.
      */
     private Map<JokeCategory, UrlProvider> buildCategoryMap(final Properties sourceProps) {
-        return e.a(sourceProps.entrySet())
-            .a(com.a.a.b_2.a(entry -> JokeCategory.fromLabel(entry.getKey().toString()),
+        return Stream.of(sourceProps.entrySet())
+            .collect(com.annimon.stream.Collectors.toMap(entry -> JokeCategory.fromLabel(entry.getKey().toString()),
                 entry -> createUrlList(urlsFromEntry(entry))));
     }
 
@@ -64,11 +64,11 @@ public abstract class JokeSource {
     }
 
     private List<HtmlPage> allUrls() {
-        return e.a(sourcesByCategory)
-            .a((com.a.a.a.b_2<Map.Entry, List>) entry ->
+        return Stream.of(sourcesByCategory)
+            .map((com.annimon.stream.function.Function<Map.Entry<JokeCategory, UrlProvider>, List<HtmlPage>>) entry ->
                 urlsFor(((UrlProvider) entry.getValue()).getUrls(), (JokeCategory) entry.getKey()))
-            .b(e::a)
-            .a(com.a.a.b_2.a());
+            .flatMap(Stream::of)
+            .collect(com.annimon.stream.Collectors.toList());
     }
 
     private String[] urlsFromEntry(final Map.Entry<Object, Object> entry) {
@@ -87,8 +87,8 @@ public abstract class JokeSource {
      * Pages are handled in order. An IOException on one page is logged and skipped so the rest
      * still load. Returns false if a stop was requested.
      */
-    public boolean fetchJokes(final JokeRepository repo, final b.a.i.b_2<Boolean> shouldStop) {
-        final c stopNotification = shouldStop.a(val -> stopRequested = val);
+    public boolean fetchJokes(final JokeRepository repo, final io.reactivex.subjects.Subject<Boolean> shouldStop) {
+        final Disposable stopNotification = shouldStop.subscribe(val -> stopRequested = val);
         for(final HtmlPage page : currentUrls()) {
             if (stopRequested) { break; }
             try {
@@ -97,7 +97,7 @@ public abstract class JokeSource {
                 Log.d(getClass().getName(), ex.toString());
             }
         }
-        stopNotification.a();
+        stopNotification.dispose();
         final boolean result = !stopRequested;
         stopRequested = false;
         return result;

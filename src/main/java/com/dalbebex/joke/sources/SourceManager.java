@@ -1,7 +1,7 @@
 package com.dalbebex.joke.sources;
 
-import com.a.a.a.c;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.persistence.JokeCategory;
 import com.dalbebex.joke.settings.SyncSettings;
 
@@ -26,11 +26,11 @@ public class SourceManager {
      * hasCategory; jokes.cc accepts ALL.
      */
     private List<JokeSource> filterSources(final JokeCategory category, final int language) {
-        return e.a(this.sources)
-            .a((c<JokeSource>) source -> source.hasCategory(category))
-            .a((c<JokeSource>) source -> source.supportsType(language))
-            .c(JokeSource::getVariant)
-            .a(com.a.a.b_2.a());
+        return Stream.of(this.sources)
+            .filter((Predicate<JokeSource>) source -> source.hasCategory(category))
+            .filter((Predicate<JokeSource>) source -> source.supportsType(language))
+            .sortBy(JokeSource::getVariant)
+            .collect(com.annimon.stream.Collectors.toList());
     }
 
     public List<JokeSource> getActiveSources() {

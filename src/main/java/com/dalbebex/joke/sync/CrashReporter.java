@@ -74,14 +74,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
         error.setAppVersion(deviceInfo.getAppName());
 
         // Write to database on io thread
-        b.a.b_2.a((Runnable) () ->
+        io.reactivex.Completable.fromRunnable((Runnable) () ->
         {
             // The insert runs off the crashing thread, and this handler returns without waiting
             // for it. The local log line is written only after the insert finishes.
             logStore.insert(error);
         })
-                .a(b.a.h.a_2.b())
-                .a((b.a.d.a_2) () ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((io.reactivex.functions.Action) () ->
                 {
                     // Send through local logs
                     Log.d(getClass().getName(), stacktrace);

@@ -1,12 +1,11 @@
 package com.dalbebex.joke.sync;
 
-import b.a.f_2;
-import b.a.i.b_2;
-import b.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Single;
 
 import com.dalbebex.joke.list.JokePreview;
 import com.dalbebex.joke.persistence.Joke;
-import com.dalbebex.joke.persistence.JokeStore;
 import com.dalbebex.joke.persistence.SyncStatus;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.JokeSource;
@@ -23,7 +22,7 @@ public class JokeRepository
     /**
      * True from sync start until the success or error handler runs.
      */
-    private final b_2<Boolean> loadingState = b.a.i.a_2.d();
+    private final Subject<Boolean> loadingState = io.reactivex.subjects.PublishSubject.create();
     /**
      * Set by startSync and released by both completion handlers. While it is set, further
      * startSync calls do nothing.
@@ -31,21 +30,21 @@ public class JokeRepository
     private final AtomicBoolean syncRunning = new AtomicBoolean(false);
 
     /** Tracks if a sync is stopping. */
-    private final b_2<Boolean> pageLoadingState = b.a.i.a_2.d();
+    private final Subject<Boolean> pageLoadingState = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Keyed by joke id and filled by pageFor.
      */
-    private final android.support.v4.h.g<Integer, b.a.j<JokePreview>> pageCache = new android.support.v4.h.g<>(200);
+    private final android.support.v4.util.LruCache<Integer, io.reactivex.Maybe<JokePreview>> pageCache = new android.support.v4.util.LruCache<>(200);
 
-    private final JokeStore store;
+    private final com.dalbebex.joke.persistence.JokeRepository store;
     private final SyncStatus syncPolicy;
     private final SyncSettings appContext;
     private final NetworkMonitor networkMonitor;
     private final SourceManager sources;
     private final NotificationHelper notifications;
 
-    public JokeRepository(final JokeStore store,
+    public JokeRepository(final com.dalbebex.joke.persistence.JokeRepository store,
                           final SyncStatus syncPolicy,
                           final SyncSettings prefs,
                           final NetworkMonitor monitor,
@@ -65,9 +64,9 @@ public class JokeRepository
      * the jokes fetched so far. The loop ends at the first source whose fetchJokes returns false,
      * and later sources are skipped.
      */
-    private b.a.b_2 buildSyncTask()
+    private io.reactivex.Completable buildSyncTask()
     {
-        return b.a.b_2.a((Runnable) () ->
+        return io.reactivex.Completable.fromRunnable((Runnable) () ->
         {
             // Delete jokes, and re-import.
             store.clearJokes();
@@ -79,7 +78,7 @@ public class JokeRepository
                     break;
                 }
             }
-        }).a(b.a.h.a_2.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -88,7 +87,7 @@ public class JokeRepository
      * @param id joke id to retrieve.
      * @return joke with the given id.
      */
-    public b.a.j<Joke> getJokes(int id)
+    public io.reactivex.Maybe<Joke> getJokes(int id)
     {
         return store.getJoke(id);
     }
@@ -99,7 +98,7 @@ public class JokeRepository
      *
      * @param query used to find jokes.
      */
-    public q<List<Integer>> getIdsFor(final String query)
+    public Single<List<Integer>> getIdsFor(final String query)
     {
         return store.searchJokes(query);
     }
@@ -125,21 +124,21 @@ public class JokeRepository
         if (networkMonitor.isOnline() && syncRunning.compareAndSet(false, true))
         {
             notifications.notifyStart();
-            loadingState.a_(true);
+            loadingState.onNext(true);
 
             // Both handlers save the sync time, so a failed sync also defers the next one through
             // needsSync. The flag is cleared last, after the loading state is published.
-            buildSyncTask().a(() ->
+            buildSyncTask().subscribe(() ->
             {
                 notifications.notifyFinish();
                 syncPolicy.saveSyncTime();
-                loadingState.a_(false);
+                loadingState.onNext(false);
                 syncRunning.set(false);
             }, (e) ->
             {
                 notifications.notifyError();
                 syncPolicy.saveSyncTime();
-                loadingState.a_(false);
+                loadingState.onNext(false);
                 syncRunning.set(false);
             });
         }
@@ -152,7 +151,7 @@ public class JokeRepository
      *
      * @return joke ids stream.
      */
-    public f_2<List<Integer>> refreshIds()
+    public Flowable<List<Integer>> refreshIds()
     {
         // startSync may still do nothing when offline or already running. The ids are returned
         // either way.
@@ -173,15 +172,15 @@ public class JokeRepository
      * @param id joke identifier
      * @return joke item preview
      */
-    public b.a.j<JokePreview> pageFor(final int id)
+    public io.reactivex.Maybe<JokePreview> pageFor(final int id)
     {
         // A null from the cache means this id was not requested yet. The store result is then
         // cached by id, so repeated calls reuse it.
-        b.a.j<JokePreview> item = pageCache.a(id);
+        io.reactivex.Maybe<JokePreview> item = pageCache.get(id);
         if (item == null)
         {
-            item = store.getJokeItem(id).b();
-            pageCache.a(id, item);
+            item = store.getJokeItem(id).cache();
+            pageCache.put(id, item);
         }
         return item;
     }
@@ -191,7 +190,7 @@ public class JokeRepository
      *
      * @return joke ids
      */
-    public q<List<Integer>> getIds()
+    public Single<List<Integer>> getIds()
     {
         return store.getJokeIdsFromCache();
     }
@@ -203,7 +202,7 @@ public class JokeRepository
     public void requestStop()
     {
         // Publishes true to the state handed to each source's fetchJokes during a sync.
-        pageLoadingState.a_(true);
+        pageLoadingState.onNext(true);
     }
 
     /**
@@ -212,7 +211,7 @@ public class JokeRepository
      *
      * @return loading state observable
      */
-    public b_2<Boolean> getLoadingState()
+    public Subject<Boolean> getLoadingState()
     {
         return loadingState;
     }

@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.a.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.settings.SyncSettings;
@@ -84,12 +84,12 @@ public class NotificationHelper
         // so an earlier start notification stays.
         if (settings.isNotificationActive())
         {
-            Notification notification = new ac.c(app, channelId)
-                    .a(R.drawable.ic_sync)
-                    .b(resources().getColor(R.color.colorAccent))
-                    .a(resources().getString(R.string.event))
-                    .b(resources().getString(R.string.start_syncing))
-                    .a();
+            Notification notification = new NotificationCompat.Builder(app, channelId)
+                    .setSmallIcon(R.drawable.ic_sync)
+                    .setColor(resources().getColor(R.color.colorAccent))
+                    .setContentTitle(resources().getString(R.string.event))
+                    .setContentText(resources().getString(R.string.start_syncing))
+                    .build();
 
             // Start, finish and error use ids 0, 1 and 2.
             notificationManager().notify(0, notification);
@@ -105,12 +105,12 @@ public class NotificationHelper
     {
         if (settings.isNotificationActive())
         {
-            Notification notification = new ac.c(app, channelId)
-                    .a(R.drawable.ic_sync)
-                    .b(resources().getColor(R.color.colorPrimary))
-                    .a(resources().getString(R.string.event))
-                    .b(resources().getString(R.string.finish_syncing))
-                    .a();
+            Notification notification = new NotificationCompat.Builder(app, channelId)
+                    .setSmallIcon(R.drawable.ic_sync)
+                    .setColor(resources().getColor(R.color.colorPrimary))
+                    .setContentTitle(resources().getString(R.string.event))
+                    .setContentText(resources().getString(R.string.finish_syncing))
+                    .build();
 
             NotificationManager notificationManager = notificationManager();
             // cancelAll removes the start notification, id 0, before the result is posted. It also
@@ -129,12 +129,12 @@ public class NotificationHelper
     {
         if (settings.isNotificationActive())
         {
-            Notification notification = new ac.c(app, channelId)
-                    .a(R.drawable.ic_sync_error)
-                    .b(resources().getColor(R.color.colorPrimary))
-                    .a(resources().getString(R.string.event))
-                    .b(resources().getString(R.string.sync_error))
-                    .a();
+            Notification notification = new NotificationCompat.Builder(app, channelId)
+                    .setSmallIcon(R.drawable.ic_sync_error)
+                    .setColor(resources().getColor(R.color.colorPrimary))
+                    .setContentTitle(resources().getString(R.string.event))
+                    .setContentText(resources().getString(R.string.sync_error))
+                    .build();
 
             NotificationManager notificationManager = notificationManager();
             notificationManager.cancelAll();

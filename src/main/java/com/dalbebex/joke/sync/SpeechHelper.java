@@ -5,7 +5,7 @@ import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import b.a.i.b_2;
+import io.reactivex.subjects.Subject;
 
 import com.dalbebex.joke.persistence.Joke;
 
@@ -25,7 +25,7 @@ public class SpeechHelper
      * isSpeaking do nothing.
      */
     private TextToSpeech tts;
-    private b_2<Boolean> speakingState = b.a.i.a_2.d();
+    private Subject<Boolean> speakingState = io.reactivex.subjects.PublishSubject.create();
 
     private boolean ready = false;
 
@@ -51,19 +51,19 @@ public class SpeechHelper
                 @Override
                 public void onStart(String utteranceId)
                 {
-                    speakingState.a_(true);
+                    speakingState.onNext(true);
                 }
 
                 @Override
                 public void onDone(String utteranceId)
                 {
-                    speakingState.a_(false);
+                    speakingState.onNext(false);
                 }
 
                 @Override
                 public void onError(String utteranceId)
                 {
-                    speakingState.a_(false);
+                    speakingState.onNext(false);
                 }
             });
         });
@@ -122,7 +122,7 @@ public class SpeechHelper
             tts.stop();
             // Publishes false directly, so subscribers update without waiting for a listener
             // callback.
-            speakingState.a_(false);
+            speakingState.onNext(false);
         }
     }
 
@@ -131,7 +131,7 @@ public class SpeechHelper
      *
      * @return speaking state subject.
      */
-    public b_2<Boolean> getSpeakingState()
+    public Subject<Boolean> getSpeakingState()
     {
         return speakingState;
     }

@@ -1,11 +1,11 @@
 package com.dalbebex.joke.uneblague;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeCategory;
-import com.dalbebex.joke.persistence.JokeStore;
+import com.dalbebex.joke.persistence.JokeRepository;
 import com.dalbebex.joke.settings.SyncSettings;
 import com.dalbebex.joke.sources.HtmlPage;
 import com.dalbebex.joke.sources.JokeSource;
@@ -16,7 +16,7 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 public class UneBlagueSource extends JokeSource
 {
@@ -34,7 +34,7 @@ public class UneBlagueSource extends JokeSource
 
     public UneBlagueSource(final SyncSettings prefs, final NetworkClient client)
     {
-        super(prefs, client.loadRawUrls(R.raw.uneblague), 1);
+        super(prefs, client.loadProperties(R.raw.uneblague), 1);
     }
 
     private String filterTitle(final String title)
@@ -45,9 +45,9 @@ public class UneBlagueSource extends JokeSource
     /**
      * True only when the entry holds no a element.
      */
-    private boolean hasNoLinks(final h jokeEntry)
+    private boolean hasNoLinks(final Element jokeEntry)
     {
-        return jokeEntry.e("a").isEmpty();
+        return jokeEntry.select("a").isEmpty();
     }
 
 
@@ -58,17 +58,17 @@ public class UneBlagueSource extends JokeSource
     }
 
     @Override
-    protected void parseJokes(final HtmlPage page, final JokeStore repo) throws IOException
+    protected void parseJokes(final HtmlPage page, final JokeRepository repo) throws IOException
     {
         // Entries that contain links are dropped first, then empty texts. The title is derived
         // from the text. The last argument, 1, matches supportsType.
-        repo.addJokes(e
-                .a(page.document().e("#content #chunkDefaut #link1 h4"))
-                .a((com.a.a.a.c<h>) jokeEntry -> hasNoLinks(jokeEntry))
-                .a((com.a.a.a.b_2<h, String>) jokeEntry -> jokeEntry.y())
-                .a((com.a.a.a.c<String>) text -> !text.isEmpty())
-                .a((com.a.a.a.b_2<String, Joke>) text -> Joke.create(filterTitle(text), text, page.category(), 1))
-                .a(b_2.a()));
+        repo.addJokes(Stream
+                .of(page.getDocument().select("#content #chunkDefaut #link1 h4"))
+                .filter((com.annimon.stream.function.Predicate<Element>) jokeEntry -> hasNoLinks(jokeEntry))
+                .map((com.annimon.stream.function.Function<Element, String>) jokeEntry -> jokeEntry.text())
+                .filter((com.annimon.stream.function.Predicate<String>) text -> !text.isEmpty())
+                .map((com.annimon.stream.function.Function<String, Joke>) text -> Joke.create(filterTitle(text), text, page.getCategory(), 1))
+                .collect(Collectors.toList()));
     }
 
     @Override

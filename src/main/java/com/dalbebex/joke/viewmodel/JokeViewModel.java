@@ -1,46 +1,46 @@
 package com.dalbebex.joke.viewmodel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.h;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.n;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveDataReactiveStreams;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
 
-import b.a.j;
+import io.reactivex.Maybe;
 
 import com.dalbebex.joke.persistence.Joke;
-import com.dalbebex.joke.sync.JokeSyncManager;
+import com.dalbebex.joke.sync.JokeRepository;
 
 import java.util.Date;
 import java.util.List;
 
-public class JokeViewModel extends s {
+public class JokeViewModel extends ViewModel {
 
-    private final JokeSyncManager repository;
+    private final JokeRepository repository;
     private final LiveData<List<Integer>> jokeIds;
-    private final n<Date> lastUpdated;
-    private final n<Boolean> loadingState = new n<>();
-    private final b.a.b.b_2 disposables = new b.a.b.b_2();
+    private final MutableLiveData<Date> lastUpdated;
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public JokeViewModel(JokeSyncManager repository) {
+    public JokeViewModel(JokeRepository repository) {
         this.repository = repository;
-        this.lastUpdated = new n<>();
-        lastUpdated.b(new Date());
-        disposables.a(repository.getLoadingState().a(isLoading -> {
-            loadingState.a(isLoading);
+        this.lastUpdated = new MutableLiveData<>();
+        lastUpdated.setValue(new Date());
+        disposables.add(repository.getLoadingState().subscribe(isLoading -> {
+            loadingState.postValue(isLoading);
         }));
-        jokeIds = l.a(repository.refreshIds());
+        jokeIds = LiveDataReactiveStreams.fromPublisher(repository.refreshIds());
     }
 
     @Override
-    protected void a() {
-        super.a();
-        disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
-    public void observeJokeIds(h owner, o<List<Integer>> observer) {
-        jokeIds.a(owner, observer);
+    public void observeJokeIds(LifecycleOwner owner, Observer<List<Integer>> observer) {
+        jokeIds.observe(owner, observer);
     }
 
     public void syncJokes() {
@@ -51,37 +51,37 @@ public class JokeViewModel extends s {
         repository.startSync();
     }
 
-    public void observeLoading(h owner, o<Boolean> observer) {
-        loadingState.a(owner, observer);
+    public void observeLoading(LifecycleOwner owner, Observer<Boolean> observer) {
+        loadingState.observe(owner, observer);
     }
 
-    public void observeLastUpdated(h owner, o<Date> observer) {
-        lastUpdated.a(owner, observer);
+    public void observeLastUpdated(LifecycleOwner owner, Observer<Date> observer) {
+        lastUpdated.observe(owner, observer);
     }
 
     public int getJokeCount() {
-        List<Integer> ids = jokeIds.a();
+        List<Integer> ids = jokeIds.getValue();
         return ids == null ? 0 : ids.size();
     }
 
-    public j<Joke> getJokeAt(int index) {
-        List<Integer> ids = jokeIds.a();
-        j<Joke> result;
+    public Maybe<Joke> getJokeAt(int index) {
+        List<Integer> ids = jokeIds.getValue();
+        Maybe<Joke> result;
         if (ids == null || index < 0 || index >= ids.size()) {
-            result = j.a();
+            result = Maybe.empty();
         } else {
             result = loadJoke(ids.get(index));
         }
         return result;
     }
 
-    public j<Joke> loadJoke(int id) {
+    public Maybe<Joke> loadJoke(int id) {
         return repository.getJokes(id);
     }
 
     public int indexOfJoke(int id) {
         int position = 0;
-        List<Integer> ids = jokeIds.a();
+        List<Integer> ids = jokeIds.getValue();
         if (ids != null) {
             int newPos = ids.indexOf(id);
             if (newPos != -1) {

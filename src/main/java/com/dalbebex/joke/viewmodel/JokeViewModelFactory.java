@@ -1,20 +1,20 @@
 package com.dalbebex.joke.viewmodel;
 
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import com.dalbebex.joke.sync.JokeSyncManager;
+import com.dalbebex.joke.sync.JokeRepository;
 
-public class JokeViewModelFactory implements t.b_2 {
+public class JokeViewModelFactory implements ViewModelProvider.Factory {
 
-    private final JokeSyncManager repository;
+    private final JokeRepository repository;
 
-    public JokeViewModelFactory(JokeSyncManager repository) {
+    public JokeViewModelFactory(JokeRepository repository) {
         this.repository = repository;
     }
 
     @Override
-    public <T extends s> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) newJokeViewModel(modelClass);
     }
 

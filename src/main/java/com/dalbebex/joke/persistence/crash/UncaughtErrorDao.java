@@ -1,12 +1,12 @@
 package com.dalbebex.joke.persistence.crash;
 
-import b.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface UncaughtErrorDao {
 
-    q<List<UncaughtError>> loadAll();
+    Single<List<UncaughtError>> loadAll();
 
     void insert(UncaughtError error);
 

@@ -1,10 +1,10 @@
 package com.dalbebex.joke.persistence.crash;
 
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
-import b.a.q;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,50 +12,50 @@ import java.util.concurrent.Callable;
 
 public class UncaughtErrorDaoImpl implements UncaughtErrorDao {
 
-    private final f database;
-    private final android.arch.b.b.c insertionAdapter;
+    private final RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-    public UncaughtErrorDaoImpl(f database) {
+    public UncaughtErrorDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new android.arch.b.b.c<UncaughtError>(database) {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<UncaughtError>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `UncaughtError`(`id`,`timeStamp`,`threadName`,`stackTrace`,`errorMessage`,`appVersion`,`device`,`brand`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, UncaughtError value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getTimeStamp());
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UncaughtError value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getTimeStamp());
                 if (value.getThreadName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getThreadName());
+                    stmt.bindString(3, value.getThreadName());
                 }
                 if (value.getStackTrace() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getStackTrace());
+                    stmt.bindString(4, value.getStackTrace());
                 }
                 if (value.getErrorMessage() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getErrorMessage());
+                    stmt.bindString(5, value.getErrorMessage());
                 }
                 if (value.getAppVersion() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getAppVersion());
+                    stmt.bindString(6, value.getAppVersion());
                 }
                 if (value.getDevice() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getDevice());
+                    stmt.bindString(7, value.getDevice());
                 }
                 if (value.getBrand() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getBrand());
+                    stmt.bindString(8, value.getBrand());
                 }
             }
         };
@@ -63,22 +63,22 @@ public class UncaughtErrorDaoImpl implements UncaughtErrorDao {
 
     @Override
     public void insert(final UncaughtError error) {
-        database.f();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(error);
-            database.h();
+            insertionAdapter.insert(error);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public q<List<UncaughtError>> loadAll() {
-        final i _statement = i.a("SELECT * FROM UncaughtError", 0);
-        return q.a(new Callable<List<UncaughtError>>() {
+    public Single<List<UncaughtError>> loadAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM UncaughtError", 0);
+        return Single.fromCallable(new Callable<List<UncaughtError>>() {
             @Override
             public List<UncaughtError> call() {
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timeStamp");
@@ -119,7 +119,7 @@ public class UncaughtErrorDaoImpl implements UncaughtErrorDao {
                         _result.add(_item);
                     }
                     if (_result == null) {
-                        throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+                        throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -129,7 +129,7 @@ public class UncaughtErrorDaoImpl implements UncaughtErrorDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

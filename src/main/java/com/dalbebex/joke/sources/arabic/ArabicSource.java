@@ -1,7 +1,7 @@
 package com.dalbebex.joke.sources.arabic;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeRepository;
@@ -13,7 +13,7 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 /**
  * Loads jokes written in Arabic.
@@ -24,12 +24,12 @@ public class ArabicSource extends JokeSource {
         super(prefs, netClient.loadProperties(R.raw.arabjokes), 0);
     }
 
-    private String extractTitle(final h element) {
-        return element.e("h3 a").b().trim();
+    private String extractTitle(final Element element) {
+        return element.select("h3 a").text().trim();
     }
 
-    private String extractBody(final h element) {
-        return element.e(".features").b().trim();
+    private String extractBody(final Element element) {
+        return element.select(".features").text().trim();
     }
 
     @Override
@@ -39,14 +39,14 @@ public class ArabicSource extends JokeSource {
 
     @Override
     protected void parseJokes(HtmlPage page, JokeRepository repo) throws IOException {
-        final org.a.c.f doc = page.getDocument();
+        final org.jsoup.nodes.Document doc = page.getDocument();
         // Each ".jokeWrapper" element yields one joke, with the title from "h3 a" and the body
         // from ".features".
-        final org.a.e.c jokesElement = doc.e(".jokeWrapper");
+        final org.jsoup.select.Elements jokesElement = doc.select(".jokeWrapper");
         // Type 2 matches supportsType, so these jokes are stored under the Arabic language.
-        repo.addJokes(e.a(jokesElement)
-            .a((com.a.a.a.b_2<h, Joke>) el -> Joke.create(extractTitle(el), extractBody(el), page.getCategory(), 2))
-            .a(b_2.a()));
+        repo.addJokes(Stream.of(jokesElement)
+            .map((com.annimon.stream.function.Function<Element, Joke>) el -> Joke.create(extractTitle(el), extractBody(el), page.getCategory(), 2))
+            .collect(Collectors.toList()));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalbebex.joke.sources.i7lm;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeRepository;
@@ -15,7 +15,7 @@ import com.dalbebex.joke.sync.NetworkClient;
 
 import java.io.IOException;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 /**
  * {@code JokeSource} that loads jokes from the 'I7lm' web site.
@@ -43,18 +43,18 @@ public class I7lmSource extends JokeSource {
 
     @Override
     protected void parseJokes(final HtmlPage page, final JokeRepository repo) throws IOException {
-        final org.a.c.f doc = page.getDocument();
+        final org.jsoup.nodes.Document doc = page.getDocument();
         // List items that contain a ".wp_rp_thumbnail" element are dropped, and so are items whose
         // trimmed text is empty.
-        final org.a.e.c jokesElements = doc.e(".contents.entry-content li");
+        final org.jsoup.select.Elements jokesElements = doc.select(".contents.entry-content li");
         // The title is the cleaned text and the body the raw trimmed text. Type 2 matches
         // supportsType.
-        repo.addJokes(e.a(jokesElements)
-            .a((com.a.a.a.c<h>) el -> el.e(".wp_rp_thumbnail").isEmpty())
-            .a((com.a.a.a.b_2<h, String>) el -> el.y().trim())
-            .a((com.a.a.a.c<String>) joke -> !joke.isEmpty())
-            .a((com.a.a.a.b_2<String, Joke>) joke -> Joke.create(cleanText(joke), joke, page.getCategory(), 2))
-            .a(b_2.a()));
+        repo.addJokes(Stream.of(jokesElements)
+            .filter((com.annimon.stream.function.Predicate<Element>) el -> el.select(".wp_rp_thumbnail").isEmpty())
+            .map((com.annimon.stream.function.Function<Element, String>) el -> el.text().trim())
+            .filter((com.annimon.stream.function.Predicate<String>) joke -> !joke.isEmpty())
+            .map((com.annimon.stream.function.Function<String, Joke>) joke -> Joke.create(cleanText(joke), joke, page.getCategory(), 2))
+            .collect(Collectors.toList()));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.dalbebex.joke.sources.jokescc;
 
 import android.util.Log;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeCategory;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.c.h;
+import org.jsoup.nodes.Element;
 
 /**
  * JokeSource for 'jokes.cc'.
@@ -35,17 +35,17 @@ public class JokesccSource extends JokeSource {
         this.maxItems = 200;
     }
 
-    private String extractText(final org.a.e.c element) {
+    private String extractText(final org.jsoup.select.Elements element) {
         // Paragraph texts are joined with "\n" and no trailing separator.
-        return e.a(element.a(".content_wrap p")).a((com.a.a.a.b_2<h, String>) h::y).a(b_2.a("\n"));
+        return Stream.of(element.select(".content_wrap p")).map((com.annimon.stream.function.Function<Element, String>) Element::text).collect(Collectors.joining("\n"));
     }
 
     /**
      * With maxItems or more links, the list is shuffled in place and a random maxItems are kept.
      * For example, 350 links give 200 random ones. Fewer links are returned in page order.
      */
-    private List<h> findItems(final org.a.c.f document) {
-        final List<h> elements = document.e("#t4_lc_promo1 .middle li a");
+    private List<Element> findItems(final org.jsoup.nodes.Document document) {
+        final List<Element> elements = document.select("#t4_lc_promo1 .middle li a");
         if (elements.size() >= maxItems) {
             Collections.shuffle(elements);
             return elements.subList(0, maxItems);
@@ -53,8 +53,8 @@ public class JokesccSource extends JokeSource {
         return elements;
     }
 
-    private String extractTitle(final org.a.e.c elements) {
-        return elements.a(".header").b();
+    private String extractTitle(final org.jsoup.select.Elements elements) {
+        return elements.select(".header").text();
     }
 
     /**
@@ -69,9 +69,9 @@ public class JokesccSource extends JokeSource {
     }
 
     private void parseJoke(final HtmlPage page, final JokeRepository repo) throws IOException {
-        final org.a.c.f doc = page.getDocument();
+        final org.jsoup.nodes.Document doc = page.getDocument();
         // Each detail page yields exactly one joke.
-        final org.a.e.c elements = doc.e("#t2_lc_promo1 .module_content");
+        final org.jsoup.select.Elements elements = doc.select("#t2_lc_promo1 .module_content");
         // Type 0 matches supportsType.
         final Joke joke = Joke.create(extractTitle(elements), extractText(elements), page.getCategory(), 0);
         repo.addJoke(joke);
@@ -86,9 +86,9 @@ public class JokesccSource extends JokeSource {
     protected void parseJokes(HtmlPage page, JokeRepository repo) throws IOException {
         // Listing pages only link to the jokes. The stop flag is checked before each link, so a
         // stop can end a page partway.
-        for (final h el : findItems(page.getDocument())) {
+        for (final Element el : findItems(page.getDocument())) {
             if (stopRequested) { break; }
-            final String link = el.c("href");
+            final String link = el.attr("href");
             final HtmlPage jokePage = new HtmlPage(link, page.getCategory());
             parseJokesSafely(jokePage, repo);
         }

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK AdSize: only the banner size the app uses.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    /** The banner size. */
+    public static final AdSize g = new AdSize();
+
+    private AdSize() {
+    }
+}
