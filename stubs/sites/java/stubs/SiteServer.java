@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * A small HTTP server that acts as the target of Java's http.proxyHost / http.proxyPort, so the
@@ -23,14 +24,15 @@ import java.nio.file.Paths;
  * {@code http://host/path?query} is {@code pages/host/path}; when the path ends in "/" or names a
  * directory, "index.html" is added; a query is appended to the file name as "@" followed by the
  * raw query with every byte other than A-Z a-z 0-9 . - written as "_" and two upper-case hex
- * digits ("?page=1" gives "@page_3D1", "?&call=1" gives "@_26call_3D1"). Anything else, and any
- * path with a ".." segment, is answered 404. Pages are sent as text/html; charset=UTF-8.
+ * digits ("?page=1" gives "@page_3D1", "?&call=1" gives "@_26call_3D1"). Anything else is answered
+ * 404. Pages are sent as text/html; charset=UTF-8.
  */
 public final class SiteServer {
 
     private static final Path PAGES = Paths.get("stubs", "sites", "pages");
 
     private final HttpServer server;
+    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     private SiteServer(HttpServer server) {
         this.server = server;
@@ -39,81 +41,61 @@ public final class SiteServer {
     /** Binds 127.0.0.1 on a free port, starts, and points http.proxyHost/http.proxyPort at it. */
     public static SiteServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", SiteServer::handle);
-        server.start();
         SiteServer siteServer = new SiteServer(server);
+        server.createContext("/", siteServer::handle);
+        server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(siteServer.port()));
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return siteServer;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     /** Stops the server and clears the two proxy properties. */
     public void stop() {
+        release();
         server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    /** Holds every answer back until release(), so a run can act while a page is being fetched. */
+    public void hold() {
+        gate = new CountDownLatch(1);
+    }
+
+    public void release() {
+        gate.countDown();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
         try {
+            gate.await();
             Path file = fileFor(exchange);
-            boolean found = file != null && Files.isRegularFile(file);
-            byte[] body = found ? Files.readAllBytes(file)
-                    : "<html><body>404 Not Found</body></html>".getBytes(StandardCharsets.UTF_8);
+            boolean found = Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : "404 Not Found".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-            boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(found ? 200 : 404, head ? -1 : body.length);
-            if (!head) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             exchange.close();
         }
     }
 
-    /** The saved file for the request, following the mapping in the class comment; null if none. */
+    /** The saved file for the request, following the mapping in the class comment. */
     private static Path fileFor(HttpExchange exchange) {
         URI uri = exchange.getRequestURI();
-        String host = uri.getHost();
-        if (host == null) {
-            host = exchange.getRequestHeaders().getFirst("Host");
-            if (host == null) {
-                return null;
-            }
-            int colon = host.lastIndexOf(':');
-            if (colon >= 0 && !host.endsWith("]")) {
-                host = host.substring(0, colon);
-            }
-        }
-        host = host.toLowerCase();
-        String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
-        if (host.isEmpty() || host.startsWith(".") || host.contains("/") || host.contains("\\")) {
-            return null;
-        }
-        for (String segment : path.split("/")) {
-            if (segment.equals("..") || segment.contains("\\")) {
-                return null;
-            }
-        }
-        Path site = PAGES.resolve(host);
-        Path file = site.resolve(path.substring(1)).normalize();
-        if (!file.startsWith(site)) {
-            return null;
-        }
+        String host = uri.getHost() != null ? uri.getHost()
+                : exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
+        String path = uri.getPath().isEmpty() ? "/" : uri.getPath();
+        Path file = PAGES.resolve(host.toLowerCase()).resolve(path.substring(1));
         if (path.endsWith("/") || Files.isDirectory(file)) {
             file = file.resolve("index.html");
         }
         String query = uri.getRawQuery();
-        if (query != null) {
-            file = file.resolveSibling(file.getFileName() + "@" + encode(query));
-        }
-        return file;
+        return query == null ? file : file.resolveSibling(file.getFileName() + "@" + encode(query));
     }
 
     private static String encode(String query) {
