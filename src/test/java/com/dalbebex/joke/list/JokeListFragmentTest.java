@@ -74,6 +74,16 @@ public class JokeListFragmentTest {
         AppDriver.idle();
     }
 
+    /** Confirms a refresh while the sites hold their answers, so the sync stays in its first page. */
+    private MenuItem startHeldRefresh() {
+        app.sites.hold();
+        app.press(R.id.action_refresh);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        MenuItem refresh = app.menuItem(R.id.action_refresh);
+        AppDriver.idleUntil("the loading state", () -> "Abort".equals(refresh.getTitle().toString()));
+        return refresh;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -111,8 +121,10 @@ public class JokeListFragmentTest {
         // With "always sync" on, every start syncs.
         preferences().edit().putBoolean("preferences.alwaysSync", true).commit();
         app.controller().pause().stop().destroy();
+        app.sites.hold();
         app.launch();
         assertNotNull(AppDriver.notification(0));
+        app.sites.release();
         AppDriver.awaitSync();
     }
 
@@ -134,12 +146,9 @@ public class JokeListFragmentTest {
         SwipeRefreshLayout swipe = app.controller().get().findViewById(R.id.swipeRefreshLayout);
         assertFalse(swipe.isRefreshing());
 
-        app.sites.hold();
-        app.press(R.id.action_refresh);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        MenuItem refresh = app.menuItem(R.id.action_refresh);
-        AppDriver.idleUntil("the loading state", () -> "Abort".equals(refresh.getTitle().toString()));
+        MenuItem refresh = startHeldRefresh();
         assertTrue(swipe.isRefreshing());
+        assertEquals(R.drawable.ic_close_24dp, shadowOf(refresh.getIcon()).getCreatedFromResId());
 
         app.sites.release();
         AppDriver.awaitSync();
@@ -152,22 +161,15 @@ public class JokeListFragmentTest {
     public void abortStopsTheSourcesBetweenPagesAndCancelLetsTheSyncRun() {
         app.launch();
         AppDriver.awaitSync();
-        MenuItem refresh = app.menuItem(R.id.action_refresh);
 
-        app.sites.hold();
-        app.press(R.id.action_refresh);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        AppDriver.idleUntil("the loading state", () -> "Abort".equals(refresh.getTitle().toString()));
+        startHeldRefresh();
         app.press(R.id.action_refresh);
         answer(AlertDialog.BUTTON_NEGATIVE);
         app.sites.release();
         AppDriver.awaitSync();
         assertEquals(16, storedIds().size());
 
-        app.sites.hold();
-        app.press(R.id.action_refresh);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        AppDriver.idleUntil("the loading state", () -> "Abort".equals(refresh.getTitle().toString()));
+        startHeldRefresh();
         app.press(R.id.action_refresh);
         answer(AlertDialog.BUTTON_POSITIVE);
         app.sites.release();
@@ -194,5 +196,43 @@ public class JokeListFragmentTest {
             shown.add(AppDriver.await(fragment().viewModel.getJokeAt(i).toSingle()).getId());
         }
         assertNotEquals(storedIds(), shown);
+    }
+
+    private void assertRowsMatch(String query) {
+        long expected = storedIds().stream()
+                .filter(id -> joke(id).getTitle().toUpperCase().contains(query.toUpperCase())).count();
+        assertTrue(expected > 0 && expected < 16);
+        AppDriver.idleUntil("the search result", () -> app.list().getAdapter().getItemCount() == expected);
+        AppDriver.idle();
+        for (int i = 0; i < app.list().getChildCount(); i++) {
+            Spanned title = (Spanned) ((TextView) app.list().getChildAt(i).findViewById(R.id.title)).getText();
+            int start = title.toString().toUpperCase().indexOf(query.toUpperCase());
+            assertTrue(title.toString(), start >= 0);
+            StyleSpan[] bold = title.getSpans(start, start + query.length(), StyleSpan.class);
+            assertEquals(title.toString(), 1, bold.length);
+            assertEquals(start, title.getSpanStart(bold[0]));
+        }
+    }
+
+    @Test
+    public void searchListsTitlesWithTheTextInBoldAndSubmittingCollapsesIt() {
+        app.launch();
+        AppDriver.awaitSync();
+        MenuItem item = app.menuItem(R.id.action_search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.search_hint),
+                ((TextView) search.findViewById(R.id.search_src_text)).getHint().toString());
+
+        search.setQuery("office", false);
+        assertRowsMatch("office");
+
+        search.setQuery("  ", false);
+        AppDriver.idleUntil("every joke again", () -> app.list().getAdapter().getItemCount() == 16);
+
+        search.setQuery("My", true);
+        assertFalse(item.isActionViewExpanded());
+        // Collapsing empties the field; that change is ignored, so the submitted search stands.
+        assertRowsMatch("My");
     }
 }
