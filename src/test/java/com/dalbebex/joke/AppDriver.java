@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.reactivex.Single;
 
 import com.dalbebex.joke.persistence.JokeDatabase;
+import com.dalbebex.joke.persistence.JokeRepository;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -77,11 +78,15 @@ public final class AppDriver implements AutoCloseable {
         return shadowOf(manager).getNotification(id);
     }
 
-    /** Waits for the end of the running sync: its start notification gone, its result posted. */
-    public static void awaitSync() {
+    /**
+     * Waits for the end of the running sync (its start notification gone, its result posted) and
+     * for the list to take the stored ids, which reach it a moment later.
+     */
+    public void awaitSync() {
         idleUntil("the end of the sync",
                 () -> notification(0) == null && (notification(1) != null || notification(2) != null));
-        idle();
+        int stored = await(((JokeRepository) component("cacheProvider")).getJokeIdsFromCache()).size();
+        idleUntil("the list of the stored jokes", () -> list().getAdapter().getItemCount() == stored);
     }
 
     /** The value of a query the app runs off the main thread and hands back on it. */
@@ -106,17 +111,28 @@ public final class AppDriver implements AutoCloseable {
         idle();
     }
 
-    /** Ends the run: the activity, the app's database (read from its component) and the sites. */
+    /** The app's own object from a provider of its component. */
+    public static Object component(String provider) {
+        try {
+            Field component = JokeApplication.class.getDeclaredField("appComponent");
+            component.setAccessible(true);
+            Field field = AppComponentImpl.class.getDeclaredField(provider);
+            field.setAccessible(true);
+            return ((Provider<?>) field.get(component.get(RuntimeEnvironment.getApplication()))).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Ends the run: the activity, the sites and the app's database. */
     @Override
-    public void close() throws ReflectiveOperationException {
+    public void close() {
+        sites.release();
+        idleUntil("the sync to end", () -> notification(0) == null);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         sites.stop();
-        Field component = JokeApplication.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Field database = AppComponentImpl.class.getDeclaredField("databaseProvider");
-        database.setAccessible(true);
-        ((Provider<JokeDatabase>) database.get(component.get(RuntimeEnvironment.getApplication()))).get().close();
+        ((JokeDatabase) component("databaseProvider")).close();
     }
 }

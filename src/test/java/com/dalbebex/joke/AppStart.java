@@ -26,7 +26,7 @@ public class AppStart {
     public void start() throws Exception {
         try (AppDriver app = new AppDriver()) {
             MainActivity activity = app.launch();
-            AppDriver.awaitSync();
+            app.awaitSync();
             RecyclerView list = app.list();
             System.out.println(list.getAdapter().getItemCount() + " jokes; the rows shown:");
             for (int i = 0; i < list.getChildCount(); i++) {

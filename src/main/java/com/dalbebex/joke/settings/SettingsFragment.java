@@ -29,7 +29,7 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         list.setEntries(categoryEntries());
         list.setEntryValues(categoryEntryValues());
         final int index = list.findIndexOfValue(prefs.getString("preferences.category", ""));
-        if (index > 0) {
+        if (index >= 0) {
             list.setSummary(list.getEntries()[index]);
             list.setValueIndex(index);
         } else {
@@ -69,7 +69,7 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         final String[] entryValues = {String.valueOf(0), String.valueOf(1), String.valueOf(2)};
         list.setEntryValues(entryValues);
         final int index = list.findIndexOfValue(prefs.getString("preferences.language", ""));
-        if (index > 0) {
+        if (index >= 0) {
             list.setSummary(list.getEntries()[index]);
             list.setValueIndex(index);
         } else {
@@ -141,7 +141,7 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
             if (pref instanceof ListPreference) {
                 final ListPreference listPref = (ListPreference)pref;
                 final int index = listPref.findIndexOfValue(sharedPreferences.getString(key, ""));
-                if (index > 0) {
+                if (index >= 0) {
                     pref.setSummary(listPref.getEntries()[index]);
                 }
                 if ("preferences.language".equals(key)) {

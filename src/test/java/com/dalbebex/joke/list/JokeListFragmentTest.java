@@ -94,7 +94,7 @@ public class JokeListFragmentTest {
         app.launch();
         assertNotNull(AppDriver.notification(0));
         app.sites.release();
-        AppDriver.awaitSync();
+        app.awaitSync();
 
         // English and All: Readers Digest 5, LaughFactory 8 (two pages, the rest 404), jokes.cc 3.
         List<Integer> ids = storedIds();
@@ -125,7 +125,7 @@ public class JokeListFragmentTest {
         app.launch();
         assertNotNull(AppDriver.notification(0));
         app.sites.release();
-        AppDriver.awaitSync();
+        app.awaitSync();
     }
 
     @Test
@@ -142,7 +142,7 @@ public class JokeListFragmentTest {
     @Test
     public void refreshAsksThenSyncsWhileShowingAbort() {
         app.launch();
-        AppDriver.awaitSync();
+        app.awaitSync();
         SwipeRefreshLayout swipe = app.controller().get().findViewById(R.id.swipeRefreshLayout);
         assertFalse(swipe.isRefreshing());
 
@@ -151,7 +151,7 @@ public class JokeListFragmentTest {
         assertEquals(R.drawable.ic_close_24dp, shadowOf(refresh.getIcon()).getCreatedFromResId());
 
         app.sites.release();
-        AppDriver.awaitSync();
+        app.awaitSync();
         assertEquals("Refresh", refresh.getTitle().toString());
         assertFalse(swipe.isRefreshing());
         assertEquals(16, storedIds().size());
@@ -160,20 +160,20 @@ public class JokeListFragmentTest {
     @Test
     public void abortStopsTheSourcesBetweenPagesAndCancelLetsTheSyncRun() {
         app.launch();
-        AppDriver.awaitSync();
+        app.awaitSync();
 
         startHeldRefresh();
         app.press(R.id.action_refresh);
         answer(AlertDialog.BUTTON_NEGATIVE);
         app.sites.release();
-        AppDriver.awaitSync();
+        app.awaitSync();
         assertEquals(16, storedIds().size());
 
         startHeldRefresh();
         app.press(R.id.action_refresh);
         answer(AlertDialog.BUTTON_POSITIVE);
         app.sites.release();
-        AppDriver.awaitSync();
+        app.awaitSync();
         // Only the page being fetched when the stop came is stored: Readers Digest's first, 3 jokes.
         assertEquals(3, storedIds().size());
     }
@@ -181,7 +181,7 @@ public class JokeListFragmentTest {
     @Test
     public void rowsShowTitleContentStartAndCategoryWithDividersInShuffledOrder() {
         app.launch();
-        AppDriver.awaitSync();
+        app.awaitSync();
         assertEquals(1, app.list().getItemDecorationCount());
         View row = app.list().getChildAt(0);
         Joke joke = AppDriver.await(fragment().viewModel.getJokeAt(0).toSingle());
@@ -217,7 +217,7 @@ public class JokeListFragmentTest {
     @Test
     public void searchListsTitlesWithTheTextInBoldAndSubmittingCollapsesIt() {
         app.launch();
-        AppDriver.awaitSync();
+        app.awaitSync();
         MenuItem item = app.menuItem(R.id.action_search);
         item.expandActionView();
         SearchView search = (SearchView) item.getActionView();
