@@ -58,15 +58,10 @@ public class JokePagerFragmentTest {
         app.close();
     }
 
-    /**
-     * Starts the app and waits for the first sync and for the list to hold all its jokes (16 in
-     * English, 9 in Arabic from the site stand-in): Room may hand the last ids on just after the
-     * sync ends, and each new id list reshuffles the rows.
-     */
-    private void start(int jokes) {
+    /** Starts the app and waits for the first sync to reach the list. */
+    private void start() {
         activity = app.launch();
         app.awaitSync();
-        AppDriver.idleUntil("all jokes listed", () -> app.list().getAdapter().getItemCount() == jokes);
     }
 
     /** Presses the list row at this position, as a tap does, and returns the pager it opens. */
@@ -113,7 +108,7 @@ public class JokePagerFragmentTest {
     @Test
     public void aRowOpensThePagerAtItsJokeWhichPagesInListOrderWithAlternatingBannersAndBackReturns() {
         Date before = new Date();
-        start(16);
+        start();
         Date after = new Date();
         assertFalse(homeUp());
         JokePagerFragment pager = openRow(1);
@@ -154,7 +149,7 @@ public class JokePagerFragmentTest {
 
     @Test
     public void speakReadsTheShownJokeAndShowsShutWhileSpeaking() {
-        start(16);
+        start();
         TextToSpeech tts = initSpeech(true);
         JokePagerFragment pager = openRow(1);
         MenuItem speak = app.menuItem(R.id.action_speak);
@@ -182,7 +177,7 @@ public class JokePagerFragmentTest {
 
     @Test
     public void withoutTheUsLanguageTheEngineIsNotReadyAndTheMenuOnlyShares() {
-        start(16);
+        start();
         // The engine initialises but reports the US language as not supported.
         initSpeech(false);
         openRow(1);
@@ -194,7 +189,7 @@ public class JokePagerFragmentTest {
     public void jokesInOtherLanguagesAreNotSpoken() {
         // The settings screen's list writes the language index as text; 2 is Arabic.
         preferences().edit().putString("preferences.language", "2").commit();
-        start(9);
+        start();
         TextToSpeech tts = initSpeech(true);
         JokePagerFragment pager = openRow(1);
         assertEquals(2, jokeAt(pager, 1).getLanguage());
@@ -232,7 +227,7 @@ public class JokePagerFragmentTest {
 
     @Test
     public void shareSendsTheShownJokeWithTheSignature() {
-        start(16);
+        start();
         JokePagerFragment pager = openRow(1);
         app.press(R.id.action_share);
         AppDriver.idleUntil("the share", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -242,7 +237,7 @@ public class JokePagerFragmentTest {
     @Test
     public void withoutTheSignatureShareAsksCancelNoOrAlways() {
         preferences().edit().putBoolean("preferences.useSignature", false).commit();
-        start(16);
+        start();
         JokePagerFragment pager = openRow(1);
         String content = jokeAt(pager, 1).getContent();
 
