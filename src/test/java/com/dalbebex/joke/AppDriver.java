@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,15 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 import stubs.SiteServer;
 
 /**
- * Runs the app as a user does, for the tests and the start: the site stand-in behind Java's proxy
+ * Runs the app as a user does, for the tests and the start (a JUnit rule): the site stand-in behind Java's proxy
  * setting, MainActivity launched as the manifest declares it, the main looper run while the app's
  * background threads work.
  */
-public final class AppDriver implements AutoCloseable {
-    public final SiteServer sites;
+public final class AppDriver extends ExternalResource {
+    public SiteServer sites;
     private ActivityController<MainActivity> controller;
 
-    public AppDriver() throws IOException {
+    @Override
+    protected void before() throws IOException {
         sites = SiteServer.start();
     }
 
@@ -126,7 +128,7 @@ public final class AppDriver implements AutoCloseable {
 
     /** Ends the run: the activity, the sites and the app's database. */
     @Override
-    public void close() {
+    protected void after() {
         sites.release();
         idleUntil("the sync to end", () -> notification(0) == null);
         if (controller != null) {

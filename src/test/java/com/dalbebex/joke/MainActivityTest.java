@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.dalbebex.joke.persistence.crash.UncaughtError;
 import com.dalbebex.joke.sync.CrashReporter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String PAGE = "details?id=com.dalbebex.joke";
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static void assertHomeAsUp(MainActivity activity) {
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);

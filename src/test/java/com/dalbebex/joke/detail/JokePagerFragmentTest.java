@@ -22,8 +22,7 @@ import com.dalbebex.joke.viewmodel.JokeViewModel;
 import com.google.android.gms.ads.AdView;
 import com.tappx.sdk.android.TappxBanner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,18 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JokePagerFragmentTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
 
     /** Starts the app and waits for the first sync to reach the list. */
     private void start() {

@@ -17,8 +17,7 @@ import com.dalbebex.joke.MainActivity;
 import com.dalbebex.joke.R;
 import com.dalbebex.joke.persistence.Joke;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JokeListFragmentTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private JokeListFragment fragment() {
         return (JokeListFragment) app.controller().get().getSupportFragmentManager()

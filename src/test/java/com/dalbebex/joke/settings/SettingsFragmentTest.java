@@ -17,8 +17,8 @@ import com.dalbebex.joke.persistence.Joke;
 import com.dalbebex.joke.persistence.JokeCategory;
 import com.dalbebex.joke.viewmodel.JokeViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private static final String FILE = "com.dalbebex.joke.PREFERENCES_FILE";
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         activity = app.launch();
         app.awaitSync();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
     }
 
     private SettingsFragment openSettings() {
