@@ -5,14 +5,11 @@ import android.content.Context;
 
 public class f {
 
-    private boolean autoShow;
-
     public f(Context context, String appKey) {
     }
 
-    /** Whether the ad shows itself once loaded: only remembered. */
+    /** Whether the ad shows itself once loaded: nothing loads, so nothing shows. */
     public void a(boolean autoShow) {
-        this.autoShow = autoShow;
     }
 
     /** Load: nothing is fetched, so nothing is shown. */
