@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(getToolbar());
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_24px);
 
-        // A new list fragment is shown every time onCreate runs.
+        // After recreation the restored list fragment holds the tag, so the navigator adds none.
         navigator.addFragment(new JokeListFragment());
 
     }

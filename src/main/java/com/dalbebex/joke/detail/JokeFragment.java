@@ -55,6 +55,7 @@ public class JokeFragment extends BaseFragment {
     DateFormat dateFormat;
     com.tappx.sdk.android.f interstitialAd;
     com.tappx.sdk.android.TappxBanner bannerAd;
+    AdView adView;
 
     private String injectFragment() {
         return getContext().getString(R.string.date_format);
@@ -95,7 +96,7 @@ public class JokeFragment extends BaseFragment {
         application.observeLastUpdated(this, this::bindCreatedAt);
         // Even pages show an AdMob banner, odd pages a Tappx banner
         if (jokeIndex % 2 == 0) {
-            AdView adView = adProvider.createAdView(getContext());
+            adView = adProvider.createAdView(getContext());
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             layout.addView(adView);
@@ -117,8 +118,11 @@ public class JokeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Either ad may be null: bannerAd is set only on odd pages, interstitialAd only when the
-        // random check passed.
+        // Any ad may be null: adView is set only on even pages, bannerAd only on odd pages,
+        // interstitialAd only when the random check passed.
+        if (adView != null) {
+            adView.destroy();
+        }
         if (bannerAd != null) {
             bannerAd.a();
         }

@@ -152,7 +152,7 @@ public class JokeListFragment extends BaseFragment {
         // fires.
         refreshAction = this::getBaseActivity;
         // The observer needs the adapter, so setupRecyclerView must run before this.
-        viewModel.observeJokeIds(this, JokeIdsObserver.create(adapter));
+        viewModel.observeJokeIds(getViewLifecycleOwner(), JokeIdsObserver.create(adapter));
         searchHandler = new SearchQueryListener(jokeDataSource, getToolbar(), adapter);
         // Any speech started from the pager is stopped when the list view is created.
         stopSpeakingIfActive();

@@ -52,6 +52,7 @@ public class JokeViewModel extends ViewModel {
     }
 
     public void observeLoading(LifecycleOwner owner, Observer<Boolean> observer) {
+        loadingState.removeObservers(owner);
         loadingState.observe(owner, observer);
     }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +188,34 @@ public class JokeListFragmentTest {
             shown.add(AppDriver.await(fragment().viewModel.getJokeAt(i).toSingle()).getId());
         }
         assertNotEquals(storedIds(), shown);
+    }
+
+    @Test
+    public void afterBackFromThePagerOnlyTheNewListTakesTheIds() {
+        app.launch();
+        app.awaitSync();
+        RecyclerView.Adapter<?> earlier = app.list().getAdapter();
+        int[] changes = {0};
+        earlier.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        AppDriver.idleUntil("the first row", () -> {
+            View row = app.list().getLayoutManager().findViewByPosition(0);
+            return row != null && text(row, R.id.title).length() > 0;
+        });
+        app.list().getLayoutManager().findViewByPosition(0).performClick();
+        AppDriver.idle();
+        app.controller().get().onBackPressed();
+        AppDriver.idle();
+        assertNotSame(earlier, app.list().getAdapter());
+
+        app.press(R.id.action_refresh);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        app.awaitSync();
+        assertEquals(0, changes[0]);
     }
 
     private void assertRowsMatch(String query) {

@@ -25,4 +25,8 @@ public class AdView extends TextView {
     /** Loads nothing: the placeholder stays as it is. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Destroy: nothing to release. */
+    public void destroy() {
+    }
 }
