@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.dalbebex.joke.persistence.AppPreferences;
 import com.tappx.sdk.android.TappxBanner;
-import com.tappx.sdk.android.f;
+import com.tappx.sdk.android.TappxInterstitial;
 
 /**
  * Creates ad views from keys in AppPreferences. Each call returns a new view, and the caller owns
@@ -23,7 +23,7 @@ public class AdFactory {
     public AdView createAdView(Context context) {
 
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         // The ad unit id comes from getApiKey, which DefaultAdIds supplies.
         adView.setAdUnitId(settings.getApiKey());
 
@@ -40,11 +40,11 @@ public class AdFactory {
         return bannerView;
     }
 
-    public f createTappxView(Context context) {
+    public TappxInterstitial createInterstitial(Context context) {
 
-        f tappxView = new f(context, settings.getTappxKey());
-        tappxView.a(true);
+        TappxInterstitial interstitial = new TappxInterstitial(context, settings.getTappxKey());
+        interstitial.setAutoShowWhenReady(true);
 
-        return tappxView;
+        return interstitial;
     }
 }

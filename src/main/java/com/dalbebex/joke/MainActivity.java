@@ -21,7 +21,7 @@ import com.dalbebex.joke.persistence.crash.UncaughtErrorDao;
 import com.dalbebex.joke.settings.SettingsFragment;
 import com.dalbebex.joke.sync.NotificationHelper;
 import com.dalbebex.joke.viewmodel.JokeViewModelFactory;
-import com.tappx.sdk.android.f;
+import com.tappx.sdk.android.TappxInterstitial;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     AppPreferences settings;
     UncaughtErrorDao jokeDao;
     AdFactory adFactory;
-    f bannerView;
+    TappxInterstitial interstitialAd;
 
     private void openStorePage(DialogInterface dialog, int id) {
 
@@ -78,10 +78,10 @@ public class MainActivity extends BaseActivity {
 
         // settings, adFactory and jokeDao are all used in this method, so injection has to happen
         // no later than super.onCreate.
-        MobileAds.a(this, settings.getAdPublisherId());
+        MobileAds.initialize(this, settings.getAdPublisherId());
 
-        bannerView = adFactory.createTappxView(this);
-        bannerView.a();
+        interstitialAd = adFactory.createInterstitial(this);
+        interstitialAd.loadAd();
 
         // In debug builds, stored UncaughtError records are loaded and each one is written to the
         // debug log.
@@ -112,9 +112,9 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // bannerView is still null if onCreate never reached its assignment.
-        if (bannerView != null) {
-            bannerView.c();
+        // interstitialAd is still null if onCreate never reached its assignment.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
 
     }

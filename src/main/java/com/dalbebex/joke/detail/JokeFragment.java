@@ -53,7 +53,7 @@ public class JokeFragment extends BaseFragment {
     AdFactory adProvider;
 
     DateFormat dateFormat;
-    com.tappx.sdk.android.f interstitialAd;
+    com.tappx.sdk.android.TappxInterstitial interstitialAd;
     com.tappx.sdk.android.TappxBanner bannerAd;
     AdView adView;
 
@@ -103,14 +103,14 @@ public class JokeFragment extends BaseFragment {
         } else {
             bannerAd = adProvider.createBannerView(getContext());
             layout.addView(bannerAd);
-            bannerAd.b();
+            bannerAd.loadAd();
         }
         // Some pages additionally load a Tappx interstitial
         if (Math.random() > 0.7) {
             // Math.random() returns values in [0, 1), so about 30% of created views load an
             // interstitial.
-            interstitialAd = adProvider.createTappxView(getContext());
-            interstitialAd.a();
+            interstitialAd = adProvider.createInterstitial(getContext());
+            interstitialAd.loadAd();
         }
         return rootView;
     }
@@ -124,10 +124,10 @@ public class JokeFragment extends BaseFragment {
             adView.destroy();
         }
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if (interstitialAd != null) {
-            interstitialAd.c();
+            interstitialAd.destroy();
         }
     }
 }

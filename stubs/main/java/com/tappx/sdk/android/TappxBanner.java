@@ -26,11 +26,11 @@ public class TappxBanner extends TextView {
     public void setRefreshTimeSeconds(int seconds) {
     }
 
-    /** Load: nothing is fetched. */
-    public void b() {
+    /** Nothing is fetched. */
+    public void loadAd() {
     }
 
-    /** Destroy: nothing to release. */
-    public void a() {
+    /** Nothing to release. */
+    public void destroy() {
     }
 }

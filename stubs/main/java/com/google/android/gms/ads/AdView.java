@@ -26,7 +26,7 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
     }
 
-    /** Destroy: nothing to release. */
+    /** Nothing to release. */
     public void destroy() {
     }
 }

@@ -8,7 +8,7 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    /** Initialise: nothing is fetched. */
-    public static void a(Context context, String appId) {
+    /** Nothing is fetched. */
+    public static void initialize(Context context, String appId) {
     }
 }
