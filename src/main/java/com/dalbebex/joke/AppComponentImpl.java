@@ -99,7 +99,7 @@ public final class AppComponentImpl implements AppComponent {
         // DoubleCheck.provider memoizes the value: the first get() builds it, and later calls,
         // even from other threads, return the same instance.
         this.repositoryProvider =
-            DoubleCheck.provider(SettingsProvider.create(builder.module));
+            DoubleCheck.provider(AppPreferencesProvider.create(builder.module));
 
         this.applicationInjector =
             JokeApplicationInjector.create(repositoryProvider);
@@ -116,22 +116,22 @@ public final class AppComponentImpl implements AppComponent {
             DoubleCheck.provider(JokeStoreProvider.create(builder.module, databaseBuilder));
 
         this.storeProvider =
-            DoubleCheck.provider(JokeStoreProvider2.create(builder.module, repositoryProvider));
+            DoubleCheck.provider(SyncStatusProvider.create(builder.module, repositoryProvider));
 
         this.preferencesProvider =
-            DoubleCheck.provider(PreferencesProvider.create(builder.module, repositoryProvider));
+            DoubleCheck.provider(SyncSettingsProvider.create(builder.module, repositoryProvider));
 
         this.apiProvider =
             DoubleCheck.provider(ConnectivityProvider.create(builder.module));
 
         this.networkProvider =
-            DoubleCheck.provider(StringProviderProvider.create(builder.module));
+            DoubleCheck.provider(NetworkClientProvider.create(builder.module));
 
         this.remoteSourceProvider =
-            DoubleCheck.provider(HandlersProvider.create(builder.module, networkProvider, preferencesProvider));
+            DoubleCheck.provider(SourceManagerProvider.create(builder.module, networkProvider, preferencesProvider));
 
         this.mapperProvider =
-            DoubleCheck.provider(LoaderProvider.create(builder.module, preferencesProvider));
+            DoubleCheck.provider(NotificationHelperProvider.create(builder.module, preferencesProvider));
 
         // Depends on six providers, all of which are assigned above. The result is shared by the
         // view-model factory and the list fragment.
@@ -145,16 +145,16 @@ public final class AppComponentImpl implements AppComponent {
                     mapperProvider));
 
         this.viewModelFactoryProvider =
-            DoubleCheck.provider(ViewModelProvider.create(builder.module, jokeSourceProvider));
+            DoubleCheck.provider(JokeViewModelFactoryProvider.create(builder.module, jokeSourceProvider));
 
         this.dispatcherProvider =
-            DoubleCheck.provider(SystemInfoProvider.create(builder.module));
+            DoubleCheck.provider(SpeechHelperProvider.create(builder.module));
 
         this.analyticsProvider =
             DoubleCheck.provider(AdFactoryProvider.create(builder.module, repositoryProvider));
 
         this.executorsProvider =
-            DoubleCheck.provider(ExecutorProvider.create(builder.module));
+            DoubleCheck.provider(ViewInjectorProvider.create(builder.module));
 
         // Member injectors are not memoized. Each inject call pulls from the providers, which
         // return the shared instance wherever they are wrapped.
@@ -174,10 +174,10 @@ public final class AppComponentImpl implements AppComponent {
         // Not wrapped, like databaseBuilder. The crash reporter and each MainActivity injection
         // trigger their own provideDao call.
         this.daoProvider =
-            JokeDaoProvider2.create(builder.module, databaseProvider);
+            UncaughtErrorDaoProvider.create(builder.module, databaseProvider);
 
         this.exceptionHandlerProvider =
-            DoubleCheck.provider(JokeSourceProvider.create(builder.module, daoProvider, repositoryProvider));
+            DoubleCheck.provider(CrashReporterProvider.create(builder.module, daoProvider, repositoryProvider));
 
         this.mainActivityInjector =
             MainActivityMembersInjector.create(executorsProvider,

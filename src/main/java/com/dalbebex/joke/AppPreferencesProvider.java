@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * Each get() builds a new AppPreferences through the module; nothing is cached here.
  */
-public final class SettingsProvider
+public final class AppPreferencesProvider
     implements Factory {
   private final AppModule module;
 
-  public SettingsProvider(AppModule module) {
+  public AppPreferencesProvider(AppModule module) {
     assert module != null;
     this.module = module;
   }
 
   public static Factory<AppPreferences> create(AppModule module) {
-    return new SettingsProvider(module);
+    return new AppPreferencesProvider(module);
   }
 
   public AppPreferences provide() {

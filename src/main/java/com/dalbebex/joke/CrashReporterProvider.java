@@ -13,7 +13,7 @@ import com.dalbebex.joke.sync.CrashReporter;
  * Builds CrashReporter from the dao and the preferences through module.provideJokeCache. Both
  * dependencies are fetched again on every get().
  */
-public final class JokeSourceProvider implements Factory<CrashReporter> {
+public final class CrashReporterProvider implements Factory<CrashReporter> {
   private final AppModule module;
 
   private final Provider<UncaughtErrorDao> daoProvider;
@@ -24,7 +24,7 @@ public final class JokeSourceProvider implements Factory<CrashReporter> {
    * These asserts run only when assertions are enabled. Otherwise a null provider is stored and
    * fails later, inside get().
    */
-  public JokeSourceProvider(AppModule module, Provider<UncaughtErrorDao> daoProvider, Provider<AppPreferences> repositoryProvider) {  
+  public CrashReporterProvider(AppModule module, Provider<UncaughtErrorDao> daoProvider, Provider<AppPreferences> repositoryProvider) {  
     assert module != null;
     this.module = module;
     assert daoProvider != null;
@@ -42,6 +42,6 @@ public final class JokeSourceProvider implements Factory<CrashReporter> {
   }
 
   public static Factory<CrashReporter> create(AppModule module, Provider<UncaughtErrorDao> daoProvider, Provider<AppPreferences> repositoryProvider) {  
-    return new JokeSourceProvider(module, daoProvider, repositoryProvider);
+    return new CrashReporterProvider(module, daoProvider, repositoryProvider);
   }
 }

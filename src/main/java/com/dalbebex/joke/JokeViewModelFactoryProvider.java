@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Each get() resolves a JokeInteractor through interactorProvider and wraps it in a new
  * JokeViewModelFactory.
  */
-public final class ViewModelProvider
+public final class JokeViewModelFactoryProvider
     implements Factory {
   private final AppModule module;
 
   private final Provider<JokeRepository> interactorProvider;
 
-  public ViewModelProvider(AppModule module,
+  public JokeViewModelFactoryProvider(AppModule module,
       Provider<JokeRepository> interactorProvider) {
     assert module != null;
     this.module = module;
@@ -28,7 +28,7 @@ public final class ViewModelProvider
 
   public static Factory<JokeViewModelFactory> create(AppModule module,
       Provider<JokeRepository> interactorProvider) {
-    return new ViewModelProvider(module, interactorProvider);
+    return new JokeViewModelFactoryProvider(module, interactorProvider);
   }
 
   /**

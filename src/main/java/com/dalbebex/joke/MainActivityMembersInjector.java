@@ -84,7 +84,7 @@ public final class MainActivityMembersInjector
     instance.activityInjector = viewInjectorProvider.get();
     instance.exceptionHandler = repositoryProvider.get();
     // settingsProvider is read twice. repository and settings share one instance only if that
-    // provider caches, and SettingsProvider builds a new one on each get().
+    // provider caches, and AppPreferencesProvider builds a new one on each get().
     instance.repository = settingsProvider.get();
     instance.jokeLoader = loaderProvider.get();
     instance.viewModel = viewModelProvider.get();

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * Nothing is cached here: each get() returns a new NetworkClient built by the module.
  */
-public final class StringProviderProvider
+public final class NetworkClientProvider
     implements Factory {
   private final AppModule module;
 
-  public StringProviderProvider(AppModule module) {
+  public NetworkClientProvider(AppModule module) {
     assert module != null;
     this.module = module;
   }
 
   public static Factory<NetworkClient> create(AppModule module) {
-    return new StringProviderProvider(module);
+    return new NetworkClientProvider(module);
   }
 
   public NetworkClient provide() {

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Each get() resolves SyncSettings and builds a new NotificationHelper with it.
  */
-public final class LoaderProvider implements Factory {
+public final class NotificationHelperProvider implements Factory {
   private final AppModule module;
 
   private final Provider<SyncSettings> formatterProvider;
 
-  public LoaderProvider(AppModule module,
+  public NotificationHelperProvider(AppModule module,
       Provider<SyncSettings> formatterProvider) {
     assert module != null;
     this.module = module;
@@ -26,7 +26,7 @@ public final class LoaderProvider implements Factory {
 
   public static Factory<NotificationHelper> create(AppModule module,
       Provider<SyncSettings> formatterProvider) {
-    return new LoaderProvider(module, formatterProvider);
+    return new NotificationHelperProvider(module, formatterProvider);
   }
 
   /**

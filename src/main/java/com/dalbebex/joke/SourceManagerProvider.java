@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new SourceManager holding a new set of sources.
  */
-public final class HandlersProvider
+public final class SourceManagerProvider
     implements Factory {
   private final AppModule module;
 
@@ -20,7 +20,7 @@ public final class HandlersProvider
 
   private final Provider<SyncSettings> formatterProvider;
 
-  public HandlersProvider(AppModule module,
+  public SourceManagerProvider(AppModule module,
       Provider<NetworkClient> resourcesProvider,
       Provider<SyncSettings> formatterProvider) {
     assert module != null;
@@ -34,7 +34,7 @@ public final class HandlersProvider
   public static Factory<SourceManager> create(AppModule module,
       Provider<NetworkClient> resourcesProvider,
       Provider<SyncSettings> formatterProvider) {
-    return new HandlersProvider(module, resourcesProvider, formatterProvider);
+    return new SourceManagerProvider(module, resourcesProvider, formatterProvider);
   }
 
   /**

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * Nothing is cached here: each get() returns a new SpeechHelper built by the module.
  */
-public final class SystemInfoProvider
+public final class SpeechHelperProvider
     implements Factory {
   private final AppModule module;
 
-  public SystemInfoProvider(AppModule module) {
+  public SpeechHelperProvider(AppModule module) {
     assert module != null;
     this.module = module;
   }
 
   public static Factory<SpeechHelper> create(AppModule module) {
-    return new SystemInfoProvider(module);
+    return new SpeechHelperProvider(module);
   }
 
   public SpeechHelper provide() {

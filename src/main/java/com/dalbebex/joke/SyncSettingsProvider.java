@@ -12,12 +12,12 @@ import com.dalbebex.joke.settings.SyncSettings;
  * Builds SyncSettings from AppPreferences through module.provideJokeFormatter. Each get() calls
  * the module again.
  */
-public final class PreferencesProvider implements Factory<SyncSettings> {
+public final class SyncSettingsProvider implements Factory<SyncSettings> {
   private final AppModule module;
 
   private final Provider<AppPreferences> repositoryProvider;
 
-  public PreferencesProvider(AppModule module, Provider<AppPreferences> repositoryProvider) {  
+  public SyncSettingsProvider(AppModule module, Provider<AppPreferences> repositoryProvider) {  
     assert module != null;
     this.module = module;
     assert repositoryProvider != null;
@@ -33,6 +33,6 @@ public final class PreferencesProvider implements Factory<SyncSettings> {
   }
 
   public static Factory<SyncSettings> create(AppModule module, Provider<AppPreferences> repositoryProvider) {  
-    return new PreferencesProvider(module, repositoryProvider);
+    return new SyncSettingsProvider(module, repositoryProvider);
   }
 }

@@ -12,12 +12,12 @@ import com.dalbebex.joke.persistence.SyncStatus;
  * Builds SyncStatus through module.provideSyncStatus. Every get() calls the module again, so one
  * shared instance needs a DoubleCheck wrapper.
  */
-public final class JokeStoreProvider2 implements Factory<SyncStatus> {
+public final class SyncStatusProvider implements Factory<SyncStatus> {
   private final AppModule module;
 
   private final Provider<AppPreferences> repositoryProvider;
 
-  public JokeStoreProvider2(AppModule module, Provider<AppPreferences> repositoryProvider) {  
+  public SyncStatusProvider(AppModule module, Provider<AppPreferences> repositoryProvider) {  
     assert module != null;
     this.module = module;
     assert repositoryProvider != null;
@@ -33,6 +33,6 @@ public final class JokeStoreProvider2 implements Factory<SyncStatus> {
   }
 
   public static Factory<SyncStatus> create(AppModule module, Provider<AppPreferences> repositoryProvider) {  
-    return new JokeStoreProvider2(module, repositoryProvider);
+    return new SyncStatusProvider(module, repositoryProvider);
   }
 }

@@ -12,12 +12,12 @@ import com.dalbebex.joke.persistence.crash.UncaughtErrorDao;
  * Calls module.provideDao on every get(). AppComponentImpl does not wrap this factory, so the
  * module runs once per request, over the single shared database.
  */
-public final class JokeDaoProvider2 implements Factory<UncaughtErrorDao> {
+public final class UncaughtErrorDaoProvider implements Factory<UncaughtErrorDao> {
   private final AppModule module;
 
   private final Provider<JokeDatabase> databaseProvider;
 
-  public JokeDaoProvider2(AppModule module, Provider<JokeDatabase> databaseProvider) {  
+  public UncaughtErrorDaoProvider(AppModule module, Provider<JokeDatabase> databaseProvider) {  
     assert module != null;
     this.module = module;
     assert databaseProvider != null;
@@ -33,6 +33,6 @@ public final class JokeDaoProvider2 implements Factory<UncaughtErrorDao> {
   }
 
   public static Factory<UncaughtErrorDao> create(AppModule module, Provider<JokeDatabase> databaseProvider) {  
-    return new JokeDaoProvider2(module, databaseProvider);
+    return new UncaughtErrorDaoProvider(module, databaseProvider);
   }
 }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
  * Builds ViewInjector through module.provideViewInjector, which takes no dependencies. A null
  * result throws NullPointerException.
  */
-public final class ExecutorProvider implements Factory<ViewInjector> {
+public final class ViewInjectorProvider implements Factory<ViewInjector> {
   private final AppModule module;
 
-  public ExecutorProvider(AppModule module) {  
+  public ViewInjectorProvider(AppModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class ExecutorProvider implements Factory<ViewInjector> {
   }
 
   public static Factory<ViewInjector> create(AppModule module) {  
-    return new ExecutorProvider(module);
+    return new ViewInjectorProvider(module);
   }
 }
