@@ -35,7 +35,7 @@ public class AdFactory {
 
         TappxBanner bannerView = new TappxBanner(context, settings.getTappxKey());
         bannerView.setAdSize(TappxBanner.AdSize.SMART_BANNER);
-        bannerView.setRefreshTimeSeconds(settings.getVersionCode());
+        bannerView.setRefreshTimeSeconds(settings.getBannerRefreshSeconds());
 
         return bannerView;
     }

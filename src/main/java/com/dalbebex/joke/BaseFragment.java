@@ -27,11 +27,11 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    protected void showLoading() {
+    protected void showUpButton() {
         getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    protected void hideLoading() {
+    protected void hideUpButton() {
         getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 

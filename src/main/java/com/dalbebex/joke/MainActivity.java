@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void injectActivity() {
+    private void showRatePrompt() {
 
         // show dialog 10% of times
         if (Math.random() < .1) {
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // onCreate also runs on recreation, such as rotation, so the rate prompt can appear again.
-        injectActivity();
+        showRatePrompt();
 
         setSupportActionBar(getToolbar());
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_24px);

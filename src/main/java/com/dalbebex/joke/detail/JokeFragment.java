@@ -57,7 +57,7 @@ public class JokeFragment extends BaseFragment {
     com.tappx.sdk.android.TappxBanner bannerAd;
     AdView adView;
 
-    private String injectFragment() {
+    private String dateFormatPattern() {
         return getContext().getString(R.string.date_format);
     }
 
@@ -65,7 +65,7 @@ public class JokeFragment extends BaseFragment {
      * Returns the JokeViewModel the provider keeps for this owner, creating it through
      * viewModelFactory only on the first request.
      */
-    private JokeViewModel getApp() {
+    private JokeViewModel obtainViewModel() {
         return ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(JokeViewModel.class);
     }
@@ -87,13 +87,13 @@ public class JokeFragment extends BaseFragment {
         viewInjector.bind(this, rootView);
 
         // The pattern comes from a string resource and is formatted with the default locale.
-        dateFormat = new SimpleDateFormat(injectFragment());
+        dateFormat = new SimpleDateFormat(dateFormatPattern());
         // The key is this class's simple name, the same key JokePagerAdapter writes in
         // createArguments.
         int jokeIndex = getArguments().getInt(getClass().getSimpleName());
-        JokeViewModel application = getApp();
-        application.getJokeAt(jokeIndex).subscribe(this::bindJoke);
-        application.observeLastUpdated(this, this::bindCreatedAt);
+        JokeViewModel viewModel = obtainViewModel();
+        viewModel.getJokeAt(jokeIndex).subscribe(this::bindJoke);
+        viewModel.observeLastUpdated(this, this::bindCreatedAt);
         // Even pages show an AdMob banner, odd pages a Tappx banner
         if (jokeIndex % 2 == 0) {
             adView = adProvider.createAdView(getContext());

@@ -51,12 +51,12 @@ public class JokePagerFragment extends BaseFragment {
     /**
      * Always uses the page currently shown, so speak and share act on the joke the user sees.
      */
-    private Maybe<Joke> injectFragment() {
+    private Maybe<Joke> currentJoke() {
         int currentItem = viewPager.getCurrentItem();
         return viewModel.getJokeAt(currentItem);
     }
 
-    private JokeViewModel getApp() {
+    private JokeViewModel obtainViewModel() {
         return ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(JokeViewModel.class);
     }
@@ -134,8 +134,8 @@ public class JokePagerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_joke_pager, container, false);
         setHasOptionsMenu(true);
         viewInjector.bind(this, view);
-        showLoading();
-        viewModel = getApp();
+        showUpButton();
+        viewModel = obtainViewModel();
         viewPager.setAdapter(new JokePagerAdapter(getChildFragmentManager(), viewModel));
         int jokeIndex = getArguments().getInt(getClass().getSimpleName());
         // The stored value goes through indexOfJoke to get the page position before it is used.
@@ -164,12 +164,12 @@ public class JokePagerFragment extends BaseFragment {
                 if (speechHelper.isSpeaking()) {
                     speechHelper.stop();
                 } else {
-                    Maybe<Joke> jokeObservable = injectFragment();
+                    Maybe<Joke> jokeObservable = currentJoke();
                     jokeObservable.subscribe(SpeakAction.create(speechHelper));
                 }
                 break;
             case R.id.action_share:
-                Maybe<Joke> jokeObservable = injectFragment();
+                Maybe<Joke> jokeObservable = currentJoke();
                 jokeObservable.subscribe(this::shareJoke);
                 break;
             default:

@@ -59,7 +59,7 @@ public class JokeListFragment extends BaseFragment {
     /**
      * Asks before a full refresh. "yes" calls viewModel.refresh() and cancel does nothing.
      */
-    private void getBaseActivity() {
+    private void showRefreshConfirmation() {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.confirmation)
                 .setMessage(R.string.confirm_refresh)
@@ -71,14 +71,14 @@ public class JokeListFragment extends BaseFragment {
     }
 
     /**
-     * Offered only while loading. Confirming calls syncJokes, and cancel leaves the current load
+     * Offered only while loading. Confirming calls stopSync, and cancel leaves the current load
      * running.
      */
     private void showAbortConfirmation() {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.confirmation)
                 .setMessage(R.string.confirm_abort)
-                .setPositiveButton(R.string.yes, (dialog, which) -> viewModel.syncJokes())
+                .setPositiveButton(R.string.yes, (dialog, which) -> viewModel.stopSync())
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
                 })
                 .create()
@@ -119,7 +119,7 @@ public class JokeListFragment extends BaseFragment {
             refreshMenuItem.setIcon(R.drawable.ic_close_24dp);
             refreshMenuItem.setTitle(R.string.abort);
         } else {
-            refreshAction = this::getBaseActivity;
+            refreshAction = this::showRefreshConfirmation;
             refreshMenuItem.setIcon(R.drawable.ic_refresh_black_24px);
             refreshMenuItem.setTitle(R.string.refresh);
         }
@@ -144,13 +144,13 @@ public class JokeListFragment extends BaseFragment {
         setHasOptionsMenu(true);
         viewInjector.bind(this, view);
         setupRecyclerView();
-        hideLoading();
+        hideUpButton();
 
         // Subscribe to "jokes" LiveData
         viewModel = obtainViewModel();
         // This default holds until the loading observer, registered in onCreateOptionsMenu, first
         // fires.
-        refreshAction = this::getBaseActivity;
+        refreshAction = this::showRefreshConfirmation;
         // The observer needs the adapter, so setupRecyclerView must run before this.
         viewModel.observeJokeIds(getViewLifecycleOwner(), JokeIdsObserver.create(adapter));
         searchHandler = new SearchQueryListener(jokeDataSource, getToolbar(), adapter);

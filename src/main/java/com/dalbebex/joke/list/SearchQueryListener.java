@@ -30,7 +30,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
 
-    private boolean isBlank(String query) {
+    private boolean hasText(String query) {
         return !query.trim().isEmpty();
     }
 
@@ -39,7 +39,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
      * or whitespace-only query clears the query and loads every id.
      */
     private void performSearch(String query) {
-        if (isBlank(query)) {
+        if (hasText(query)) {
             view.setQuery(query);
             Single<List<Integer>> result = repository.getIdsFor(query);
             result.subscribe(FilteredResultsConsumer.create(view));

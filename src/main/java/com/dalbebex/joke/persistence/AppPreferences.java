@@ -102,7 +102,7 @@ public class AppPreferences {
         return "TAPPX_KEY_PLACEHOLDER";
     }
 
-    public int getVersionCode() {
+    public int getBannerRefreshSeconds() {
         return 45;
     }
 

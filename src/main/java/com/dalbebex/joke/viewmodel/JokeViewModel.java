@@ -43,7 +43,7 @@ public class JokeViewModel extends ViewModel {
         jokeIds.observe(owner, observer);
     }
 
-    public void syncJokes() {
+    public void stopSync() {
         repository.requestStop();
     }
 
